@@ -478,7 +478,7 @@ public class MyProfileActivity extends FooterController implements View.OnClickL
             String final_url = null;
             // final_url stays null if either value is null.
             if (SessionID != null && pictureImagePath != null) {
-                final_url = "https://app-backend.example/admin/public/api/appusers/update_profile";
+                final_url = App.retrofit.baseUrl() + "appusers/update_profile";
             }
 
             HttpClient httpClient = new DefaultHttpClient();

@@ -71,10 +71,10 @@ public class MySearchVideoAdapter extends RecyclerView.Adapter implements TimeCo
             public void onClick(View v) {
 
                 Intent intent = new Intent(mcontext, DetailActivity.class);
-                // DetailActivity receives the video ID as a string and "searchVideo" as the caller
+                // DetailActivity receives the video ID as a string and "Search" as the caller
                 // name.
                 intent.putExtra("ID", videoArrayList.get(position).getId().toString());
-                intent.putExtra("ActivityName", "searchVideo");
+                intent.putExtra("ActivityName", "Search");
                 mcontext.startActivity(intent);
             }
         });

@@ -224,13 +224,13 @@ public class SearchVideosFragment extends Fragment {
 
                         // randomNum is read when the thumbnail is clicked, so the click opens
                         // whichever video is featured at that moment. The caller is tagged as
-                        // "searchVideo".
+                        // "Search".
                         rl_videoThumbSearchVideoFragment.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent i = new Intent(getActivity(), DetailActivity.class);
                                 i.putExtra("ID", videoArrayList.get(randomNum).getId().toString());
-                                i.putExtra("ActivityName", "searchVideo");
+                                i.putExtra("ActivityName", "Search");
                                 startActivity(i);
                             }
                         });

@@ -1,0 +1,32 @@
+package com.garlerel.garlerel.apiCallBack;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.garlerel.garlerel.models.MyFriendsDatum;
+import java.util.List;
+
+public class MyFriendsCallBack {
+
+    @SerializedName("Result")
+    @Expose
+    private Integer result;
+    @SerializedName("Message")
+    @Expose
+    private String message;
+    @SerializedName("Data")
+    @Expose
+    private List<MyFriendsDatum> data;
+
+    public Integer getResult() {
+        return result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<MyFriendsDatum> getData() {
+        return data;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.garlerel.garlerel.apiCallBack;
+
+public class RegisterCallBack extends FbCallBack {
+}

@@ -1,0 +1,4 @@
+package com.garlerel.garlerel.models;
+
+public class UserForFb extends User {
+}

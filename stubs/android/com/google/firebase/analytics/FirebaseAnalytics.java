@@ -1,0 +1,22 @@
+// Stand-in for Firebase's FirebaseAnalytics: no analytics service; events go to android.util.Log.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public class FirebaseAnalytics {
+    private static final FirebaseAnalytics instance = new FirebaseAnalytics();
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.i("FirebaseAnalytics", name + " " + params);
+    }
+
+    public static class Event {
+        public static final String APP_OPEN = "app_open";
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Firebase's FirebaseInstanceId: no messaging service; the token is random, made once and kept for the process.
+package com.google.firebase.iid;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId {
+    private static final FirebaseInstanceId instance = new FirebaseInstanceId();
+    private final String token = UUID.randomUUID().toString();
+
+    public static FirebaseInstanceId getInstance() {
+        return instance;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
