@@ -20,6 +20,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -226,7 +227,7 @@ public class BackendServer {
             int start = at + delimiter.length, next = indexOf(b, delimiter, start), head = indexOf(b, blank, start);
             if (next < 0 || head < 0 || head > next) return;
             String headers = new String(b, start, head - start, UTF_8);
-            byte[] body = java.util.Arrays.copyOfRange(b, head + 4, Math.max(head + 4, next - 2));
+            byte[] body = Arrays.copyOfRange(b, head + 4, Math.max(head + 4, next - 2));
             Matcher name = NAME.matcher(headers);
             if (name.find()) {
                 if (FILENAME.matcher(headers).find()) r.files.put(name.group(1), body);
