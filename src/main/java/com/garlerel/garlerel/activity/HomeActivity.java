@@ -82,8 +82,7 @@ public class HomeActivity extends FooterController {
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
 
-        // Both values come from preferences before any request. apiCall treats only a null
-        // SessionID as missing, so an empty string is still sent to the server.
+        // Both values come from preferences before any request.
         SessionID = Functions.getPrefData("SessionID", this);
         UserId = Functions.getPrefData("UserID", this);
         Functions.checkAndRequestPermissions(this);
@@ -137,12 +136,12 @@ public class HomeActivity extends FooterController {
     }
 
     /**
-     * A null SessionID makes no request. It sets IsLogin to false and opens LoginActivity.
+     * A missing (null or empty) SessionID makes no request. It sets IsLogin to false and opens LoginActivity.
      * Otherwise a progress dialog is shown and captured as final so both callbacks can dismiss it.
      */
     public void apiCall(String SessionID) {
         API api = App.retrofit.create(API.class);
-        if (SessionID != null) {
+        if (SessionID != null && !SessionID.equals("")) {
             final Dialog dialog = ProgressDialog.show(HomeActivity.this, "", "Please wait...");
             dialog.show();
             Call<HomeCallBack> homeCallBackCall = api.get_all_videos(SessionID);
