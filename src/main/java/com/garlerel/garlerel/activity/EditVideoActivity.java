@@ -319,7 +319,7 @@ public class EditVideoActivity extends FooterController {
     }
 
     /**
-     * Deletes the video on the server. Only result 1 clears the form and opens the video list.
+     * Deletes the video on the server. Only result 1 clears the form and returns to the video list.
      */
     @OnClick(R.id.btn_deleteEdit)
     public void onDelete() {
@@ -343,10 +343,10 @@ public class EditVideoActivity extends FooterController {
                         // Puts the spinner back to "public"; the listener then resets Type as
                         // well.
                         spinner_typeEdit.setSelection(dataAdapter.getPosition("public"));
-                        Intent intent = new Intent(EditVideoActivity.this, MyVideoActivity.class);
-                        startActivity(intent);
-                        // Zero animation ids switch screens without a transition. This activity is
-                        // not finished here.
+                        // Back to the caller, MyVideoActivity, which reloads its list on 111.
+                        setResult(111, new Intent());
+                        finish();
+                        // Zero animation ids switch screens without a transition.
                         overridePendingTransition(0, 0);
                     }
                 }

@@ -206,12 +206,11 @@ public class SearchVideosFragment extends Fragment {
                         recyclerSearchVideoFragment.setHasFixedSize(true);
 
                         // nextInt(size) returns 0 to size-1, e.g. 0 to 9 for 10 videos. With an
-                        // empty list, randomNum keeps its previous value.
+                        // empty list no video is featured.
                         random = new Random();
 
                         if (videoArrayList.size() > 0) {
                             randomNum = random.nextInt(videoArrayList.size());
-                        }
                         iv_videoImageSearchVideoFragment.setImageURI(Uri.parse(videoArrayList.get(randomNum).getImage()));
                         // Picasso loads only a non-empty URL and shows the placeholder until the
                         // image arrives.
@@ -234,6 +233,7 @@ public class SearchVideosFragment extends Fragment {
                                 startActivity(i);
                             }
                         });
+                        }
 
                     }
                 }
