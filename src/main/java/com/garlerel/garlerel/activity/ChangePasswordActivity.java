@@ -196,6 +196,8 @@ public class ChangePasswordActivity extends FooterController implements Validato
     // If validation is failed
     @Override
     public void onValidationFailed(List<ValidationError> errors) {
-
+        for (ValidationError error : errors) {
+            ((EditText) error.getView()).setError(error.getCollatedErrorMessage(this));
+        }
     }
 }

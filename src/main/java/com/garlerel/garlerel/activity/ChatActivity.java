@@ -40,7 +40,7 @@ import retrofit2.Response;
 
 /**
  * Shows one conversation with the user from the "receiver" extra. It loads the conversation once,
- * then polls for newer messages until back navigation removes the poll.
+ * then polls for newer messages until back navigation or the screen's end removes the poll.
  */
 public class ChatActivity extends AppCompatActivity {
 
@@ -125,7 +125,7 @@ public class ChatActivity extends AppCompatActivity {
             public void run() {
                 // Reposts itself before fetching, so a poll runs every 3000 ms until
                 // removeCallbacks is called. The handler was created on the main thread, so every
-                // run after the first happens there.
+                // run happens there.
                 handler.postDelayed(this, 3000);
                 apiGetMessage(Session_ID, receiver, LastMsgId, "second");
             }
@@ -175,7 +175,7 @@ public class ChatActivity extends AppCompatActivity {
                         recyclerViewState = rv_chatting.getLayoutManager().onSaveInstanceState();
                         // Polling starts only after a successful first load; if that load fails or
                         // returns result != 1, no poll is ever scheduled.
-                        new Thread(runnable).start();
+                        handler.post(runnable);
                     }else{
                         if (isSendMessage){
                             isSendMessage = false;
@@ -281,6 +281,12 @@ public class ChatActivity extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         handler.removeCallbacks(runnable);
         return super.onSupportNavigateUp();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
 }

@@ -221,9 +221,7 @@ public class NotificationActivity extends FooterController {
                     Toast.makeText(NotificationActivity.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     // Restart this screen without animation to show the cleared list
                     finish();
-                    // The new instance gets no ActivityName extra, so the footer highlight is not
-                    // carried over.
-                    startActivity(new Intent(NotificationActivity.this, NotificationActivity.class));
+                    startActivity(new Intent(NotificationActivity.this, NotificationActivity.class).putExtra("ActivityName", ActivityName));
                     overridePendingTransition(0, 0);
                 } else {
                     Toast.makeText(NotificationActivity.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();

@@ -1,0 +1,180 @@
+package com.garlerel.garlerel;
+
+import static java.util.concurrent.TimeUnit.SECONDS;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garlerel.garlerel.activity.ChatActivity;
+import com.garlerel.garlerel.activity.ChatHistoryActivity;
+import com.garlerel.garlerel.activity.MainActivity;
+import com.garlerel.garlerel.interfaces.API;
+import com.garlerel.garlerel.models.MsgDatum;
+import com.garlerel.garlerel.models.UserForFb;
+import com.garlerel.garlerel.utilities.Functions;
+
+import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Chat history and chat, between accounts made through the API. */
+public class ChatJobsTest extends ServerTestBase {
+
+    private static int seq;
+
+    static API api() {
+        return App.retrofit.create(API.class);
+    }
+
+    /** Registers an account and returns it with its session. */
+    static UserForFb register(String name) throws Exception {
+        String tag = name.toLowerCase() + "user" + ++seq;
+        return api().register(name, tag + "@example.com", "secret1", tag, "5550100", "").execute().body().getUser();
+    }
+
+    /** Stores the account's session as the app does after signing in. */
+    static void signIn(UserForFb u) {
+        Functions.setPrefData("SessionID", u.getSessionToken(), RuntimeEnvironment.getApplication());
+        Functions.setPrefData("UserID", "" + u.getId(), RuntimeEnvironment.getApplication());
+        Functions.setPrefData("Email", u.getEmail(), RuntimeEnvironment.getApplication());
+    }
+
+    static void send(UserForFb from, UserForFb to, String text) throws Exception {
+        assertEquals(1, (int) api().sendMsg(from.getSessionToken(), "" + to.getId(), text).execute().body().getResult());
+    }
+
+    static List<MsgDatum> conversation(UserForFb me, UserForFb other) throws Exception {
+        return api().getMsg(me.getSessionToken(), "" + other.getId()).execute().body().getData();
+    }
+
+    /** Lays the list out, so that its rows are there to read. */
+    static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 4000);
+        return rv;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper until no call is on the way and no answer waits. */
+    static void settle() {
+        Dispatcher calls = ((OkHttpClient) App.retrofit.callFactory()).dispatcher();
+        idleUntil(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Taps a view and runs the looper, which lets ButterKnife take the next tap. */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void historyShowsOneRowPerPartnerWithTheLastMessage() throws Exception {
+        UserForFb a = register("Ann"), b = register("Bob"), c = register("Cid");
+        send(a, b, "hello Bob");
+        send(b, a, "hi Ann");
+        send(a, c, "hey Cid");
+        signIn(a);
+        ChatHistoryActivity history = Robolectric.buildActivity(ChatHistoryActivity.class,
+                new Intent().putExtra("ActivityName", "Profile")).setup().get();
+        RecyclerView rv = history.findViewById(R.id.rv_chatHistory);
+        idleUntil(() -> count(rv) == 2);
+        laidOut(rv);
+        assertEquals(c.getUsername(), text(rv.getChildAt(0), R.id.tv_userNameChatHistory));
+        assertEquals("hey Cid", text(rv.getChildAt(0), R.id.tv_msgChatHistory));
+        assertEquals(b.getUsername(), text(rv.getChildAt(1), R.id.tv_userNameChatHistory));
+        assertEquals("hi Ann", text(rv.getChildAt(1), R.id.tv_msgChatHistory));
+
+        rv.getChildAt(1).performClick();
+        Intent chat = shadowOf(history).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("" + b.getId(), chat.getStringExtra("receiver"));
+        assertEquals(b.getUsername(), chat.getStringExtra("UserName"));
+    }
+
+    /** Opens the chat as the history and friends rows do, and waits for its load and the first poll. */
+    private ActivityController<ChatActivity> openChat(UserForFb me, UserForFb other, int messages) {
+        signIn(me);
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, new Intent()
+                .putExtra("receiver", "" + other.getId()).putExtra("UserName", other.getUsername())).setup();
+        RecyclerView rv = chat.get().findViewById(R.id.rv_chatting);
+        idleUntil(() -> count(rv) == messages);
+        settle();
+        return chat;
+    }
+
+    @Test
+    public void chatShowsSendsAndPollsTheConversation() throws Exception {
+        UserForFb a = register("Ann"), b = register("Bob");
+        send(b, a, "hello Ann");
+        ChatActivity chat = openChat(a, b, 1).get();
+        RecyclerView rv = chat.findViewById(R.id.rv_chatting);
+        assertEquals(b.getUsername(), ((TextView) chat.findViewById(R.id.tv_titleToolbar)).getText().toString());
+        View row = laidOut(rv).getChildAt(0);
+        assertEquals("hello Ann", text(row, R.id.tv_receiverMsg));
+        assertEquals(View.GONE, row.findViewById(R.id.rl_Sender).getVisibility());
+
+        TextView message = chat.findViewById(R.id.et_typeMessage);
+        message.setText("hi Bob");
+        tap(chat.findViewById(R.id.btn_sendMessage));
+        idleUntil(() -> count(rv) == 2);
+        assertEquals("", message.getText().toString());
+        row = laidOut(rv).getChildAt(1);
+        assertEquals("hi Bob", text(row, R.id.tv_senderMsg));
+        assertEquals(View.GONE, row.findViewById(R.id.rl_Receiver).getVisibility());
+        assertEquals("hi Bob", conversation(b, a).get(1).getMessage());
+
+        send(b, a, "how are you?");
+        ShadowLooper.idleMainLooper(3, SECONDS);
+        idleUntil(() -> count(rv) == 3);
+        assertEquals("how are you?", text(laidOut(rv).getChildAt(2), R.id.tv_receiverMsg));
+    }
+
+    @Test
+    public void emptyMessageIsNotSent() throws Exception {
+        UserForFb a = register("Ann"), b = register("Bob");
+        ChatActivity chat = openChat(a, b, 0).get();
+        ((TextView) chat.findViewById(R.id.et_typeMessage)).setText("   ");
+        tap(chat.findViewById(R.id.btn_sendMessage));
+        assertEquals("Some Error", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, conversation(a, b).size());
+    }
+
+    @Test
+    public void expiredSessionLeavesTheChatAndItsPollStops() throws Exception {
+        UserForFb a = register("Ann"), b = register("Bob");
+        send(b, a, "hello Ann");
+        ActivityController<ChatActivity> chat = openChat(a, b, 1);
+        api().login(a.getEmail(), "secret1", "").execute();   // signing in elsewhere ends this session
+        ShadowLooper.idleMainLooper(3, SECONDS);
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        chat.pause().stop().destroy();   // the new cleared task ends the chat
+        ShadowLooper.idleMainLooper(3, SECONDS);
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
