@@ -217,6 +217,7 @@ public class AccountJobsTest extends ServerTestBase {
         rows.performItemClick(rows.getAdapter().getView(last, null, rows), last, last);
         awaitStarted(MainActivity.class);
         assertFalse(Functions.getBooleanPrefData("IsLogin", app()));
+        assertEquals("", Functions.getPrefData("SessionID", app()));
         assertEquals(EXPIRED, api().logout(session).execute().body().getMessage());
     }
 
@@ -232,6 +233,7 @@ public class AccountJobsTest extends ServerTestBase {
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals(EXPIRED, ShadowToast.getTextOfLatestToast());
         assertFalse(Functions.getBooleanPrefData("IsLogin", app()));
+        assertEquals("", Functions.getPrefData("SessionID", app()));
     }
 
     // ---- helpers

@@ -178,10 +178,11 @@ public class MoreActivity extends FooterController {
                                     Functions.sessionExpire(MoreActivity.this, response.body().getMessage());
                                 }
 
-                                // Only result 1 clears the stored login flag, signs out of the
-                                // Facebook login and clears the task.
+                                // Only result 1 clears the stored login flag and session, signs
+                                // out of the Facebook login and clears the task.
                                 if (response.body().getResult() == 1) {
                                     Functions.setBooleanPrefData("IsLogin", false, MoreActivity.this);
+                                    Functions.setPrefData("SessionID", "", MoreActivity.this);
                                     // The main screen is started before finishAffinity, so a
                                     // screen remains after this task's activities with the same
                                     // affinity are finished.

@@ -77,6 +77,7 @@ public class Functions {
         Context appContext = context.getApplicationContext();
         Toast.makeText(appContext, message, Toast.LENGTH_LONG).show();
         setBooleanPrefData("IsLogin", false, appContext);
+        setPrefData("SessionID", "", appContext);
         LoginManager.getInstance().logOut();
         Intent intent = new Intent(appContext, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
