@@ -706,7 +706,7 @@ public class BackendServer {
     }
 
     private Map<String, Object> friendOfFriend(Req r) {
-        U me = me(r), u = r.f.containsKey("id") ? user(r.f.get("id")) : me;
+        U me = me(r), u = user(r.f.get("id"));
         return ok("Success", "Data", friendsOf(u.id).stream().map(x -> friendRow(x, me)).toList());
     }
 

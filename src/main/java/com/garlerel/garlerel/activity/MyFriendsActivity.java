@@ -176,12 +176,15 @@ public class MyFriendsActivity extends FooterController {
         super.onActivityResult(requestCode, resultCode, data);
 
         // The switch is on resultCode, not requestCode. Any screen started from here that returns
-        // 111 reloads the other user's list with the stored UserID, whichever list this screen
-        // shows.
+        // 111 reloads the list this screen shows.
         switch (resultCode) {
 
             case 111:
-                apiOtherFriendList(SessionID, UserID);
+                if (Activity != null && Activity.equalsIgnoreCase("Other")) {
+                    apiOtherFriendList(SessionID, UserID);
+                } else {
+                    apiMyFriendsList(SessionID);
+                }
                 break;
         }
     }

@@ -426,13 +426,10 @@ public class MyProfileActivity extends FooterController implements View.OnClickL
             return;
         } else if (et_userNameProfile != null && !et_userNameProfile.getText().toString().equalsIgnoreCase("")) {
 
-            // The multipart upload and the Retrofit update start together and finish
-            // independently. The upload restarts this screen when it completes, and the update
-            // does so on success.
+            // The multipart upload runs first; when it completes, the Retrofit update runs and
+            // restarts this screen on success.
             MyProfileActivity.UploadFileToServer uploadFileToServer = new MyProfileActivity.UploadFileToServer(SessionID, pictureImagePath, et_userNameProfile.getText().toString());
             uploadFileToServer.execute();
-
-            apiCallUpdateProfile(SessionID, et_userNameProfile.getText().toString());
 
         } else {
             Toast.makeText(MyProfileActivity.this, "Username not allow Empty", Toast.LENGTH_SHORT).show();
@@ -491,10 +488,10 @@ public class MyProfileActivity extends FooterController implements View.OnClickL
                 File sourceFile = new File(fileUri.getPath());
 
                 // Form field names the update_profile endpoint reads: session_token, image and
-                // name.
+                // username.
                 entity.addPart("session_token", new StringBody(SessionID));
                 entity.addPart("image", new FileBody(sourceFile));
-                entity.addPart("name", new StringBody(UserName));
+                entity.addPart("username", new StringBody(UserName));
 
                 Log.d("update", "uploadFile: Username :: " + UserName);
 
@@ -522,11 +519,8 @@ public class MyProfileActivity extends FooterController implements View.OnClickL
 
         @Override
         protected void onPostExecute(String result) {
-            // Recreates this screen with no animation, so the profile reloads from the server. It
-            // runs whether or not the upload succeeded.
-            finish();
-            startActivity(new Intent(MyProfileActivity.this, MyProfileActivity.class));
-            MyProfileActivity.this.overridePendingTransition(0, 0);
+            // Runs whether or not the upload succeeded.
+            apiCallUpdateProfile(SessionID, UserName);
             super.onPostExecute(result);
         }
 

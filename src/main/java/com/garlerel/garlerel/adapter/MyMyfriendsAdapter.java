@@ -102,7 +102,9 @@ public class MyMyfriendsAdapter extends RecyclerView.Adapter {
         }
 
         // This applies only when type is "otherFriends". Rows with isFriend "0" hide the remove
-        // control, and the logged-in user's own row hides both remove and add.
+        // control and show add, and the logged-in user's own row hides both remove and add.
+        recyclerViewHolder.ll_RemoveFriend.setVisibility(View.VISIBLE);
+        recyclerViewHolder.tv_addFriendMyFriends.setVisibility(View.GONE);
         if (type.equalsIgnoreCase("otherFriends")){
             if (friendsArraList.get(position).getIsFriend().equalsIgnoreCase("0")){
                 recyclerViewHolder.ll_RemoveFriend.setVisibility(View.GONE);
@@ -110,7 +112,7 @@ public class MyMyfriendsAdapter extends RecyclerView.Adapter {
                 if (friendsArraList.get(position).getId().toString().equalsIgnoreCase(Functions.getPrefData("UserID", mcontext))){
                     recyclerViewHolder.tv_addFriendMyFriends.setVisibility(View.GONE);
                 }else{
-                    recyclerViewHolder.tv_addFriendMyFriends.setVisibility(View.GONE);
+                    recyclerViewHolder.tv_addFriendMyFriends.setVisibility(View.VISIBLE);
                 }
             }
             if (friendsArraList.get(position).getId().toString().equalsIgnoreCase(Functions.getPrefData("UserID", mcontext))){
@@ -219,6 +221,7 @@ public class MyMyfriendsAdapter extends RecyclerView.Adapter {
         recyclerViewHolder.tv_addFriendMyFriends.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                addFriendsApi(SessionID, friendsArraList.get(position).getId().toString());
             }
         });
     }
