@@ -5,25 +5,11 @@ import com.google.gson.annotations.SerializedName;
 import com.garlerel.garlerel.models.FriendRequestDatum;
 import java.util.List;
 
-public class FriendRequestCallBack {
+public class FriendRequestCallBack extends LikeUnlikeCallBack {
 
-    @SerializedName("Result")
-    @Expose
-    private Integer result;
-    @SerializedName("Message")
-    @Expose
-    private String message;
     @SerializedName("Data")
     @Expose
     private List<FriendRequestDatum> data;
-
-    public Integer getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<FriendRequestDatum> getData() {
         return data;

@@ -5,25 +5,11 @@ import com.google.gson.annotations.SerializedName;
 import com.garlerel.garlerel.models.MsgDatum;
 import java.util.List;
 
-public class GetMessageCallBack {
+public class GetMessageCallBack extends LikeUnlikeCallBack {
 
-    @SerializedName("Result")
-    @Expose
-    private Integer result;
-    @SerializedName("Message")
-    @Expose
-    private String message;
     @SerializedName("Data")
     @Expose
     private List<MsgDatum> data;
-
-    public Integer getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<MsgDatum> getData() {
         return data;

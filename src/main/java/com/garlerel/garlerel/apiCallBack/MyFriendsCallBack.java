@@ -5,25 +5,11 @@ import com.google.gson.annotations.SerializedName;
 import com.garlerel.garlerel.models.MyFriendsDatum;
 import java.util.List;
 
-public class MyFriendsCallBack {
+public class MyFriendsCallBack extends LikeUnlikeCallBack {
 
-    @SerializedName("Result")
-    @Expose
-    private Integer result;
-    @SerializedName("Message")
-    @Expose
-    private String message;
     @SerializedName("Data")
     @Expose
     private List<MyFriendsDatum> data;
-
-    public Integer getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<MyFriendsDatum> getData() {
         return data;

@@ -5,25 +5,11 @@ import com.google.gson.annotations.SerializedName;
 import com.garlerel.garlerel.models.MyVideoDatum;
 import java.util.List;
 
-public class MyVideoCallBack {
+public class MyVideoCallBack extends LikeUnlikeCallBack {
 
-    @SerializedName("Result")
-    @Expose
-    private Integer result;
-    @SerializedName("Message")
-    @Expose
-    private String message;
     @SerializedName("Data")
     @Expose
     private List<MyVideoDatum> data;
-
-    public Integer getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<MyVideoDatum> getData() {
         return data;

@@ -5,25 +5,11 @@ import com.google.gson.annotations.SerializedName;
 import com.garlerel.garlerel.models.Notification;
 import java.util.List;
 
-public class NotificationCallBack {
+public class NotificationCallBack extends LikeUnlikeCallBack {
 
-    @SerializedName("Result")
-    @Expose
-    private Integer result;
-    @SerializedName("Message")
-    @Expose
-    private String message;
     @SerializedName("Notification")
     @Expose
     private List<Notification> notification;
-
-    public Integer getResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<Notification> getNotification() {
         return notification;
