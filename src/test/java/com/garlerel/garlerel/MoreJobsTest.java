@@ -192,6 +192,19 @@ public class MoreJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void serverErrorsAreReported() throws Exception {
+        signIn(register("Ann"));
+        ChangePasswordActivity password = open(ChangePasswordActivity.class, new Intent());
+        serverErrors();
+        type(password, R.id.et_passwordChangePwd, "newpass1");
+        type(password, R.id.et_cPasswordChangePwd, "newpass1");
+        tap(password.findViewById(R.id.tv_changePassword));
+        settle();
+        assertEquals("Server error 503", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(password).getNextStartedActivity());
+    }
+
+    @Test
     public void moreRowsOpenTheirScreens() throws Exception {
         signIn(register("Ann"));
         MoreActivity more = open(MoreActivity.class, new Intent().putExtra("ActivityName", "MyProfile"));

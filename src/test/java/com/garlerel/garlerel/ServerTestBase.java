@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -19,6 +24,7 @@ import stubserver.BackendServer;
 public abstract class ServerTestBase {
 
     protected static BackendServer server;
+    private static HttpServer failing;
 
     @BeforeClass
     public static void startServer() {
@@ -29,7 +35,25 @@ public abstract class ServerTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        if (failing != null) {
+            failing.stop(0);
+            failing = null;
+        }
         System.clearProperty("garlerel.api");
+    }
+
+    /** Points the app, for the rest of this test, at a server that answers every request with 503 and no body. */
+    protected static void serverErrors() throws IOException {
+        if (failing == null) {
+            failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            failing.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(503, -1);
+                exchange.close();
+            });
+            failing.start();
+        }
+        String url = "http://" + failing.getAddress().getAddress().getHostAddress() + ":" + failing.getAddress().getPort() + "/";
+        App.retrofit = App.retrofit.newBuilder().baseUrl(url).build();
     }
 
     /** Runs the main looper, where Retrofit delivers its answers, until the condition holds. */

@@ -152,6 +152,9 @@ public class ChangePasswordActivity extends FooterController implements Validato
                             dialog.dismiss();
                         }
                     }
+                    if (Functions.isErrorReply(ChangePasswordActivity.this, response)) {
+                        return;
+                    }
                     // The server signals an ended session with this exact text. The match ignores
                     // case but nothing else.
                     if (response.body().getMessage().equalsIgnoreCase("Your account may be logged in from other device or deactivated, please try to login again.")) {

@@ -30,6 +30,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Response;
+
 /**
  * Shared helpers: preferences in the Constant.SHARED_PREF file, network state, the logout on an
  * expired session, keyboard hiding, runtime permissions and picture files.
@@ -82,6 +84,16 @@ public class Functions {
         Intent intent = new Intent(appContext, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         appContext.startActivity(intent);
+    }
+
+    /**
+     * A reply with an error status has no parsed body: it is shown as a failure, and true tells the
+     * caller to read nothing from it.
+     */
+    public static boolean isErrorReply(Context context, Response<?> response) {
+        if (response.body() != null) return false;
+        Toast.makeText(context, "Server error " + response.code(), Toast.LENGTH_SHORT).show();
+        return true;
     }
 
     /**
