@@ -241,6 +241,11 @@ public class FeedJobsTest extends ServerTestBase {
 
         settle();
         assertEquals(3, (int) detail(me, id).getTotalView());
+
+        // a view count answered with an error status is passed over
+        serverErrors();
+        assertPlayed(started(home, card, R.id.rl_videoPlayHome), owner.getName(), url);
+        settle();
     }
 
     @Test

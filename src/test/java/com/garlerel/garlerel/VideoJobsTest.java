@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -44,6 +45,7 @@ import com.garlerel.garlerel.models.Data;
 import com.garlerel.garlerel.models.MyVideoDatum;
 import com.garlerel.garlerel.models.User;
 import com.garlerel.garlerel.utilities.Functions;
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,6 +55,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -323,6 +326,26 @@ public class VideoJobsTest extends ServerTestBase {
         assertEquals(0, count(search.findViewById(R.id.recyclerSearchVideo)));
         SearchResultActivity results = open(SearchResultActivity.class, new Intent().putExtra("ActivityName", "Search"));
         assertEquals(0, count(results.findViewById(R.id.recyclerSearchVideoFragment)));
+    }
+
+    @Test
+    public void searchResultsSurviveBeingLeftAndServerErrors() throws Exception {
+        post(signIn(register("leaver")), "Surf", "private", "", "clip1.mp4");
+        CountDownLatch left = new CountDownLatch(1); // the replies wait until the screen is left
+        App.retrofit = App.retrofit.newBuilder().client(new OkHttpClient.Builder().addInterceptor(chain -> {
+            Uninterruptibles.awaitUninterruptibly(left);
+            return chain.proceed(chain.request());
+        }).build()).build();
+        Robolectric.buildActivity(SearchResultActivity.class, new Intent().putExtra("ActivityName", "Search")).setup().pause().stop().destroy();
+        left.countDown();
+        quiet();
+        serverErrors();
+        SearchResultActivity results = open(SearchResultActivity.class, new Intent().putExtra("ActivityName", "Search"));
+        assertEquals("Server error 503", ShadowToast.getTextOfLatestToast());
+        ((TabLayout) results.findViewById(R.id.tabsSearchResult)).getTabAt(1).select();
+        ((EditText) results.findViewById(R.id.et_searchVideoViewResult)).setText("ann");
+        quiet();
+        assertEquals(0, count(results.findViewById(R.id.recyclerSearchFriendsFragment)));
     }
 
     @Test

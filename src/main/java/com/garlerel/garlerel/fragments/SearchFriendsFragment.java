@@ -44,7 +44,7 @@ public class SearchFriendsFragment extends Fragment{
     @BindView(R.id.recyclerSearchFriendsFragment)
     RecyclerView recyclerSearchFriendsFragment;
 
-    ArrayList<MyFriendsDatum> notMyFriendsArrayList;
+    ArrayList<MyFriendsDatum> notMyFriendsArrayList = new ArrayList<>();
 
     MySearchFriendsAdapter adapterSearchFriends;
 
@@ -94,6 +94,10 @@ public class SearchFriendsFragment extends Fragment{
                 // arriving after the dialog was dismissed leaves the list unchanged.
                 if(dialog!=null && dialog.isShowing()) {
                     dialog.dismiss();
+                    // A screen left before the reply came has no activity to show it on.
+                    if (getActivity() == null || Functions.isErrorReply(getActivity(), response)) {
+                        return;
+                    }
 
                     // The session-expired case is recognised by this exact text, ignoring case.
                     // Processing still goes on to the Result check afterwards.

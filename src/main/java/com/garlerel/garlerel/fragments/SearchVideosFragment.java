@@ -189,7 +189,10 @@ public class SearchVideosFragment extends Fragment {
                     // was still showing.
                     if (dialog != null && dialog.isShowing())
                         dialog.dismiss();
-
+                    // A screen left before the reply came has no activity to show it on.
+                    if (getActivity() == null || Functions.isErrorReply(getActivity(), response)) {
+                        return;
+                    }
 
                     if (response.body().getMessage().equalsIgnoreCase("Your account may be logged in from other device or deactivated, please try to login again.")) {
                         Functions.sessionExpire(getActivity(), response.body().getMessage());

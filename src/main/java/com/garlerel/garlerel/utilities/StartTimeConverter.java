@@ -54,6 +54,9 @@ public class StartTimeConverter {
      */
     public void callService(List<AppVideo> appVideoArrayList, Activity activity, String name, String url, String videoId) {
         videoStartEndModelArrayList = new ArrayList<>();
+        total = 0;
+        startTime = 0;
+        endTime = -1;
         this.appVideoArrayList = appVideoArrayList;
         this.activity = activity;
         this.name = name;
@@ -74,12 +77,12 @@ public class StartTimeConverter {
 
         callBackCallback = api.viewVideoCount(SessionID, ID);
 
-        // Only this exact message triggers session expiry. Other replies and network failures are
-        // ignored.
+        // Only this exact message triggers session expiry. Other replies, error statuses (which have
+        // no body) and network failures are ignored.
         callBackCallback.enqueue(new Callback<LikeUnlikeCallBack>() {
             @Override
             public void onResponse(Call<LikeUnlikeCallBack> call, Response<LikeUnlikeCallBack> response) {
-                if (response.body().getMessage().equalsIgnoreCase("Your account may be logged in from other device or deactivated, please try to login again.")) {
+                if (response.body() != null && response.body().getMessage().equalsIgnoreCase("Your account may be logged in from other device or deactivated, please try to login again.")) {
                     Functions.sessionExpire(context, response.body().getMessage());
                 }
             }
