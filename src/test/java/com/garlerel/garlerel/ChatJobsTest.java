@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** Chat history and chat, between accounts made through the API. */
@@ -113,6 +114,28 @@ public class ChatJobsTest extends ServerTestBase {
         assertEquals(b.getUsername(), chat.getStringExtra("UserName"));
     }
 
+    @Test
+    public void historyAndChatReportServerErrors() throws Exception {
+        UserForFb a = register("Ann"), b = register("Bob");
+        send(b, a, "hello Ann");
+        ActivityController<ChatActivity> chat = openChat(a, b, 1);
+        serverErrors();
+        Robolectric.buildActivity(ChatHistoryActivity.class).setup();
+        settle();
+        assertEquals("Server error 503", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        ShadowLooper.idleMainLooper(3, SECONDS);
+        settle();
+        assertEquals("Server error 503", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ((TextView) chat.get().findViewById(R.id.et_typeMessage)).setText("hi Bob");
+        tap(chat.get().findViewById(R.id.btn_sendMessage));
+        settle();
+        assertEquals("Server error 503", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count(chat.get().findViewById(R.id.rv_chatting)));
+    }
+
     /** Opens the chat as the history and friends rows do, and waits for its load and the first poll. */
     private ActivityController<ChatActivity> openChat(UserForFb me, UserForFb other, int messages) {
         signIn(me);
@@ -152,6 +175,22 @@ public class ChatJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void aPollOverlappingTheSendsFetchAddsTheMessageOnce() throws Exception {
+        UserForFb a = register("Ann"), b = register("Bob");
+        send(b, a, "hello Ann");
+        ChatActivity chat = openChat(a, b, 1).get();
+        ((TextView) chat.findViewById(R.id.et_typeMessage)).setText("hi Bob");
+        chat.findViewById(R.id.btn_sendMessage).performClick();
+        Dispatcher calls = ((OkHttpClient) App.retrofit.callFactory()).dispatcher();
+        while (calls.runningCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+        ShadowSystemClock.advanceBy(3, SECONDS);   // the next poll falls due while the send's answer waits
+        settle();
+        assertEquals(2, count(chat.findViewById(R.id.rv_chatting)));
+    }
+
+    @Test
     public void emptyMessageIsNotSent() throws Exception {
         UserForFb a = register("Ann"), b = register("Bob");
         ChatActivity chat = openChat(a, b, 0).get();
@@ -176,5 +215,22 @@ public class ChatJobsTest extends ServerTestBase {
         ShadowLooper.idleMainLooper(3, SECONDS);
         settle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void chatLeftBeforeItsLoadDoesNotPoll() throws Exception {
+        UserForFb a = register("Ann"), b = register("Bob");
+        send(b, a, "hello Ann");
+        signIn(a);
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent().putExtra("receiver", "" + b.getId())).create();
+        chat.get().onBackPressed();
+        chat.destroy();
+        RecyclerView rv = chat.get().findViewById(R.id.rv_chatting);
+        idleUntil(() -> count(rv) == 1);
+        send(b, a, "still there?");
+        ShadowLooper.idleMainLooper(3, SECONDS);
+        settle();
+        assertEquals(1, count(rv));
     }
 }

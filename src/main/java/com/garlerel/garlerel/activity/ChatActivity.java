@@ -149,6 +149,9 @@ public class ChatActivity extends AppCompatActivity {
         getMessageCallBackCall.enqueue(new Callback<GetMessageCallBack>() {
             @Override
             public void onResponse(Call<GetMessageCallBack> call, Response<GetMessageCallBack> response) {
+                if (Functions.isErrorReply(ChatActivity.this, response)) {
+                    return;
+                }
                 // Only result == 1 changes the list. The session-expiry text check below runs for
                 // every response.
                 if (response.body().getResult() == 1) {
@@ -158,7 +161,13 @@ public class ChatActivity extends AppCompatActivity {
                         Log.d("log", "onResponse: if");
                     }else if (type.equalsIgnoreCase("second")){
                         tmpMsgDatumArrayList = (ArrayList<MsgDatum>) response.body().getData();
-                        msgDatumArrayList.addAll(tmpMsgDatumArrayList);
+                        // A poll and a send's fetch can be on the way with the same LastMsgId, so
+                        // only messages newer than the last one shown are added.
+                        for (MsgDatum msgDatum : tmpMsgDatumArrayList) {
+                            if (msgDatum.getId() > LastMsgId) {
+                                msgDatumArrayList.add(msgDatum);
+                            }
+                        }
                         listSizeNew = msgDatumArrayList.size();
                         Log.d("log", "onResponse: else");
                     }
@@ -173,9 +182,12 @@ public class ChatActivity extends AppCompatActivity {
                     if (type.equalsIgnoreCase("first")){
                         rv_chatting.scrollToPosition(msgDatumArrayList.size() - 1);
                         recyclerViewState = rv_chatting.getLayoutManager().onSaveInstanceState();
-                        // Polling starts only after a successful first load; if that load fails or
-                        // returns result != 1, no poll is ever scheduled.
-                        handler.post(runnable);
+                        // Polling starts only after a successful first load; if that load fails,
+                        // returns result != 1 or comes back once the screen is finishing, no poll
+                        // is ever scheduled.
+                        if (!isFinishing()) {
+                            handler.post(runnable);
+                        }
                     }else{
                         if (isSendMessage){
                             isSendMessage = false;
@@ -224,6 +236,9 @@ public class ChatActivity extends AppCompatActivity {
             sendMessageCallBackCall.enqueue(new Callback<LikeUnlikeCallBack>() {
                 @Override
                 public void onResponse(Call<LikeUnlikeCallBack> call, Response<LikeUnlikeCallBack> response) {
+                    if (Functions.isErrorReply(ChatActivity.this, response)) {
+                        return;
+                    }
                     if (response.body().getResult() == 1) {
                         et_typeMessage.setText("");
                         isSendMessage = true;

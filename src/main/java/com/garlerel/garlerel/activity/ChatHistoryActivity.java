@@ -94,11 +94,11 @@ public class ChatHistoryActivity extends FooterController {
                     if (dialog!=null && dialog.isShowing()){
                         dialog.dismiss();
                     }
-                    // Retrofit gives no parsed body for a 500, so that code is reported before
-                    // body() is read.
+                    // Retrofit gives no parsed body for an error status, so a 500 and then any
+                    // other error are reported before body() is read.
                     if ((response.code() == 500)){
                         Toast.makeText(ChatHistoryActivity.this, "Internal server error", Toast.LENGTH_SHORT).show();
-                    }else if (response.body().getResult()==1){
+                    }else if (!Functions.isErrorReply(ChatHistoryActivity.this, response) && response.body().getResult()==1){
                         chatHistoryDatumArrayList = new ArrayList<>();
                         // The response list replaces the empty list just created; the adapter
                         // works on the list from the response.

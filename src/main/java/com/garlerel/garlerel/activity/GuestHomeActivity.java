@@ -86,6 +86,9 @@ public class GuestHomeActivity extends AppCompatActivity {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                if (Functions.isErrorReply(GuestHomeActivity.this, response)) {
+                    return;
+                }
                 Log.d("TAG", "onResponse: " + response.body().getResult());
                 // A result of 1 replaces the adapter with the new data. Any other result shows the
                 // server message as a toast.

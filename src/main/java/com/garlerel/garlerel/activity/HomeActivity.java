@@ -103,7 +103,7 @@ public class HomeActivity extends FooterController {
         checkUsername();
 
         // Pull-to-refresh calls apiCall directly, so the network check in getHome is not applied
-        // here. The spinner is stopped in onResponse.
+        // here. The spinner is stopped in onResponse and onFailure.
         srl_refreshHome.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -155,6 +155,9 @@ public class HomeActivity extends FooterController {
                     if (srl_refreshHome.isRefreshing()) {
                         srl_refreshHome.setRefreshing(false);
                     }
+                    if (Functions.isErrorReply(HomeActivity.this, response)) {
+                        return;
+                    }
                     try {
                         // Result 1 means success. The list, a new EventBus and a new adapter are
                         // built on every load, replacing the previous ones.
@@ -182,6 +185,9 @@ public class HomeActivity extends FooterController {
                 public void onFailure(Call<HomeCallBack> call, Throwable t) {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
+                    }
+                    if (srl_refreshHome.isRefreshing()) {
+                        srl_refreshHome.setRefreshing(false);
                     }
                     Toast.makeText(HomeActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     Log.d("TAG", "onFailure: " + t.getLocalizedMessage());
@@ -262,14 +268,13 @@ public class HomeActivity extends FooterController {
         tvDialogOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The name must be longer than 5 characters, checked before trimming. For example,
-                // "  abcd " has length 7 and passes, but "abcd" is what gets sent.
+                // The name must be longer than 5 characters once trimmed, as it is sent.
                 if (!etUsername.getText().toString().equalsIgnoreCase("")
-                        && etUsername.getText().toString().length() > 5) {
+                        && etUsername.getText().toString().trim().length() > 5) {
                     apiCallUpdateProfile(SessionID, etUsername.getText().toString().trim());
                 } else if (etUsername.getText().toString().equalsIgnoreCase("")) {
                     Toast.makeText(HomeActivity.this, "Please enter username!", Toast.LENGTH_SHORT).show();
-                } else if (etUsername.getText().toString().length() <= 5) {
+                } else if (etUsername.getText().toString().trim().length() <= 5) {
                     Toast.makeText(HomeActivity.this, "Username must be six character!", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -291,6 +296,9 @@ public class HomeActivity extends FooterController {
                 public void onResponse(Call<UpdateProfileCallBack> call, Response<UpdateProfileCallBack> response) {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
+                    }
+                    if (Functions.isErrorReply(HomeActivity.this, response)) {
+                        return;
                     }
                     // This server message triggers session-expire handling. Processing still
                     // continues to the result check below.

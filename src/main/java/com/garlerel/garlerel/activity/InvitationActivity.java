@@ -97,9 +97,12 @@ public class InvitationActivity extends FooterController {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                if (Functions.isErrorReply(InvitationActivity.this, response)) {
+                    return;
+                }
                 // The session-expire message is checked first. The result check below still runs
                 // afterwards.
-                if (response.body().getMessage().equalsIgnoreCase("Your account may be logged in from other device or deactivated, please try to login again.")) {
+                if ("Your account may be logged in from other device or deactivated, please try to login again.".equalsIgnoreCase(response.body().getMessage())) {
                     Functions.sessionExpire(InvitationActivity.this,response.body().getMessage());
                 }
                 // Only result 1 rebuilds the list and adapter. Other results leave the screen

@@ -109,6 +109,9 @@ public class MyVideoActivity extends FooterController {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                if (Functions.isErrorReply(MyVideoActivity.this, response)) {
+                    return;
+                }
 
                 // This exact server text, compared ignoring case, marks an ended session and is
                 // passed to Functions.sessionExpire. The result check below still runs afterwards.
