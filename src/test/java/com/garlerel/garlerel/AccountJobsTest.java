@@ -206,6 +206,13 @@ public class AccountJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void guestFeedReportsServerErrors() throws IOException {
+        serverErrors();
+        Robolectric.buildActivity(GuestHomeActivity.class).setup();
+        awaitToast("Server error 503");
+    }
+
+    @Test
     public void logoutFromMoreForgetsTokenAndOpensLauncher() throws IOException {
         String session = register(unique("lou")).getSessionToken();
         Functions.setPrefData("SessionID", session, app());

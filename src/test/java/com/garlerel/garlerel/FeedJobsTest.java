@@ -213,6 +213,25 @@ public class FeedJobsTest extends ServerTestBase {
         assertEquals("Later", text(row(home, R.id.recyclerHome, 0), R.id.tv_titleHome));
     }
 
+    @Test
+    public void homeReportsServerErrors() throws Exception {
+        User me = signIn(register("down"));
+        prefs("Username", "");
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        serverErrors();
+        ((EditText) ask.findViewById(R.id.etUsername)).setText("newname" + seq);
+        tap(ask.getWindow().getDecorView(), R.id.tvDialogOk);
+        settle();
+        assertEquals("Server error 503", ShadowToast.getTextOfLatestToast());
+        assertTrue(ask.isShowing());
+
+        ShadowToast.reset();
+        prefs("Username", me.getUsername());
+        home();
+        assertEquals("Server error 503", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Runs what a pull on the list runs (the gesture itself ends in an animation). */
     private static void pullDown(SwipeRefreshLayout layout) throws ReflectiveOperationException {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");

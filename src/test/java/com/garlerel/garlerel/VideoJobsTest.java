@@ -333,6 +333,17 @@ public class VideoJobsTest extends ServerTestBase {
         assertEquals("Your account may be logged in from other device or deactivated, please try to login again.", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void myVideosAndInvitationsReportServerErrors() throws Exception {
+        signIn(register("down"));
+        serverErrors();
+        open(MyVideoActivity.class, new Intent().putExtra("ActivityName", "Profile"));
+        assertEquals("Server error 503", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        open(InvitationActivity.class, new Intent());
+        assertEquals("Server error 503", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- helpers
 
     private static <T extends Activity> T open(Class<T> c, Intent intent) {
