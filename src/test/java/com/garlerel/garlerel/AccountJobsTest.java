@@ -112,6 +112,22 @@ public class AccountJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void signUpAndVerificationReportServerErrors() throws IOException {
+        SignUpActivity signUp = openSignUp();
+        serverErrors();
+        fillSignUp(signUp, unique("eve"), "555012");
+        click(signUp, R.id.btn_signupSignup);
+        idleUntil(() -> ShadowToast.shownToastCount() == 1);
+        VerificationActivity verification = Robolectric.buildActivity(VerificationActivity.class,
+                new Intent().putExtra("code", "1234").putExtra("SessionID", "none")).setup().get();
+        click(verification, R.id.et_varificationCode);
+        idleUntil(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("Server error 503", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+        assertFalse(Functions.getBooleanPrefData("IsLogin", app()));
+    }
+
+    @Test
     public void loginWithPasswordOpensFeedOrShowsServerMessage() throws IOException {
         String name = unique("lea");
         register(name);

@@ -384,6 +384,37 @@ public class FriendJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void friendScreensReportServerErrors() throws IOException {
+        User me = register("failer"), them = register("failed");
+        signIn(me);
+        MyProfileActivity mine = start(MyProfileActivity.class, new Intent());
+        idleUntil(() -> text(mine, R.id.et_userNameProfile).equals("failer"));
+        OtherProfileActivity theirs = start(OtherProfileActivity.class, new Intent().putExtra("ID", them.getId().toString()));
+        idleUntil(() -> text(theirs, R.id.tv_userNameOtherProfile).equals("failed"));
+        pickPicture(mine);
+        serverErrors();
+        int toasts = ShadowToast.shownToastCount();
+        tap(mine.findViewById(R.id.tv_save));
+        idleUntil(() -> ShadowToast.shownToastCount() == toasts + 1);
+        assertFalse(mine.isFinishing());
+        tap(theirs.findViewById(R.id.tv_extrasToolbar));
+        answer(true);
+        idleUntil(() -> ShadowToast.shownToastCount() == toasts + 2);
+        tap(theirs.findViewById(R.id.tv_extrasToolbarBlock));
+        answer(true);
+        idleUntil(() -> ShadowToast.shownToastCount() == toasts + 3);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        start(MyProfileActivity.class, new Intent());
+        start(OtherProfileActivity.class, new Intent().putExtra("ID", them.getId().toString()));
+        start(MyFriendsActivity.class, new Intent());
+        start(MyFriendsActivity.class, new Intent().putExtra("Activity", "Other").putExtra("ID", them.getId().toString()));
+        start(FriendRequestActivity.class, new Intent());
+        idleUntil(() -> ShadowToast.shownToastCount() == toasts + 8);
+        assertEquals("Server error 503", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void expiredSessionLogsOut() {
         Context app = RuntimeEnvironment.getApplication();
         Functions.setPrefData("SessionID", "stale", app);

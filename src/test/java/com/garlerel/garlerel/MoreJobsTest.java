@@ -163,6 +163,33 @@ public class MoreJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void editProfileNotificationsAndLogoutReportServerErrors() throws Exception {
+        signIn(register("Ann"));
+        serverErrors();
+        EditProfileFromMoreActivity edit = open(EditProfileFromMoreActivity.class, new Intent());
+        assertEquals("Server error 503", ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.etName, "Ann Lee");
+        type(edit, R.id.etUsername, "annlee1");
+        type(edit, R.id.etMobile, "5550199");
+        tap(edit.findViewById(R.id.tvUpdate));
+        settle();
+        assertFalse(edit.isFinishing());
+
+        NotificationActivity notes = open(NotificationActivity.class, new Intent().putExtra("ActivityName", "Profile"));
+        tap(notes.findViewById(R.id.tv_extrasToolbar));
+        settle();
+        assertNull(shadowOf(notes).getNextStartedActivity());
+
+        MoreActivity more = open(MoreActivity.class, new Intent().putExtra("ActivityName", "MyProfile"));
+        ListView list = more.findViewById(R.id.listView_More);
+        list.performItemClick(list.getAdapter().getView(11, null, list), 11, 11);
+        settle();
+        assertNull(shadowOf(more).getNextStartedActivity());
+        assertEquals(5, ShadowToast.shownToastCount());
+        assertEquals("Server error 503", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void changedPasswordThenLogsIn() throws Exception {
         UserForFb a = register("Ann");
         signIn(a);

@@ -106,6 +106,9 @@ public class EditProfileFromMoreActivity extends FooterController {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
+                    if (Functions.isErrorReply(EditProfileFromMoreActivity.this, response)) {
+                        return;
+                    }
                     // The expired-session reply is recognised only by this exact text, ignoring
                     // case. The result check below still runs afterwards.
                     if (response.body().getMessage().equalsIgnoreCase("Your account may be logged in from other device or deactivated, please try to login again.")) {
@@ -150,6 +153,9 @@ public class EditProfileFromMoreActivity extends FooterController {
                 public void onResponse(Call<UpdateProfileCallBack> call, Response<UpdateProfileCallBack> response) {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
+                    }
+                    if (Functions.isErrorReply(EditProfileFromMoreActivity.this, response)) {
+                        return;
                     }
                     if (response.body().getMessage().equalsIgnoreCase("Your account may be logged in from other device or deactivated, please try to login again.")) {
                         Functions.sessionExpire(EditProfileFromMoreActivity.this, response.body().getMessage());

@@ -97,6 +97,9 @@ public class FriendRequestActivity extends FooterController{
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
+                    if(Functions.isErrorReply(FriendRequestActivity.this, response)){
+                        return;
+                    }
                     // The expiry check compares the full server message text, ignoring case. Any
                     // change in that wording stops it matching.
                     if(response.body().getMessage().equalsIgnoreCase("Your account may be logged in from other device or deactivated, please try to login again.")){

@@ -171,6 +171,9 @@ public class MoreActivity extends FooterController {
                             @Override
                             public void onResponse(Call<LikeUnlikeCallBack> call, Response<LikeUnlikeCallBack> response) {
 
+                                if (Functions.isErrorReply(MoreActivity.this, response)) {
+                                    return;
+                                }
                                 // The server message must equal this text, ignoring case, to run
                                 // the session-expiry handling. That check runs before the result
                                 // check, so both can act on one response.

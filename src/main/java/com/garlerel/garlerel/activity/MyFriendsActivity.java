@@ -136,9 +136,12 @@ public class MyFriendsActivity extends FooterController {
                     // Dismissed first so the progress dialog closes whatever the response holds.
                     if (dialog != null && dialog.isShowing())
                         dialog.dismiss();
+                    if (Functions.isErrorReply(MyFriendsActivity.this, response)) {
+                        return;
+                    }
                     // The message must equal this text, ignoring case, to run the session-expiry
                     // handling. The result check below still runs afterwards.
-                    if (response.body().getMessage().equalsIgnoreCase("Your account may be logged in from other device or deactivated, please try to login again.")) {
+                    if ("Your account may be logged in from other device or deactivated, please try to login again.".equalsIgnoreCase(response.body().getMessage())) {
                         Functions.sessionExpire(MyFriendsActivity.this, response.body().getMessage());
                     }
 
@@ -201,7 +204,10 @@ public class MyFriendsActivity extends FooterController {
 
                     if (dialog != null && dialog.isShowing())
                         dialog.dismiss();
-                    if (response.body().getMessage().equalsIgnoreCase("Your account may be logged in from other device or deactivated, please try to login again.")) {
+                    if (Functions.isErrorReply(MyFriendsActivity.this, response)) {
+                        return;
+                    }
+                    if ("Your account may be logged in from other device or deactivated, please try to login again.".equalsIgnoreCase(response.body().getMessage())) {
                         Functions.sessionExpire(MyFriendsActivity.this, response.body().getMessage());
                     }
 

@@ -215,6 +215,9 @@ public class MyProfileActivity extends FooterController implements View.OnClickL
                             dialog.dismiss();
                         }
                     }
+                    if (Functions.isErrorReply(MyProfileActivity.this, response)) {
+                        return;
+                    }
                     // Session expiry is detected only by this exact message, compared
                     // case-insensitively. The rest of the handler still runs afterwards.
                     if (response.body().getMessage().equalsIgnoreCase("Your account may be logged in from other device or deactivated, please try to login again.")) {
@@ -560,6 +563,9 @@ public class MyProfileActivity extends FooterController implements View.OnClickL
                         if (d.isShowing()) {
                             d.dismiss();
                         }
+                    }
+                    if (Functions.isErrorReply(MyProfileActivity.this, response)) {
+                        return;
                     }
                     if (response.body().getMessage().equalsIgnoreCase("Your account may be logged in from other device or deactivated, please try to login again.")) {
                         Functions.sessionExpire(MyProfileActivity.this, response.body().getMessage());

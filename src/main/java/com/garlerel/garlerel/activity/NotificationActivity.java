@@ -135,6 +135,9 @@ public class NotificationActivity extends FooterController {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
+                if (Functions.isErrorReply(NotificationActivity.this, response)) {
+                    return;
+                }
                 Log.d("TAG", "onResponse: Result : " + response.body().getResult());
                 Log.d("TAG", "onResponse: Message : " + response.body().getMessage());
 
@@ -209,6 +212,9 @@ public class NotificationActivity extends FooterController {
                 // from a load.
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
+                }
+                if (Functions.isErrorReply(NotificationActivity.this, response)) {
+                    return;
                 }
                 Log.d("TAG", "onResponse: Result : " + response.body().getResult());
                 Log.d("TAG", "onResponse: Message : " + response.body().getMessage());

@@ -177,6 +177,9 @@ public class OtherProfileActivity extends FooterController {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
+                    if (Functions.isErrorReply(OtherProfileActivity.this, response)) {
+                        return;
+                    }
                     // The session-expiry check matches the server's whole message text, ignoring
                     // case. Processing continues after this call, so a session-expired reply still
                     // goes through the result check below.
@@ -269,6 +272,9 @@ public class OtherProfileActivity extends FooterController {
                                     public void onResponse(Call<AddFriendCallBack> call, Response<AddFriendCallBack> response) {
                                         if (dialog != null && dialog.isShowing()) {
                                             dialog.dismiss();
+                                        }
+                                        if (Functions.isErrorReply(OtherProfileActivity.this, response)) {
+                                            return;
                                         }
                                         try {
                                             // Only this exact server message switches the label to
@@ -371,9 +377,9 @@ public class OtherProfileActivity extends FooterController {
         reportUserCallBackCall.enqueue(new Callback<ReportUserCallBack>() {
             @Override
             public void onResponse(Call<ReportUserCallBack> call, Response<ReportUserCallBack> response) {
-                // A toast appears only when result is 1. In every case the shared progress dialog
-                // is dismissed afterwards.
-                if (response.body().getResult() == 1) {
+                // A toast appears only when result is 1, or for an error status. In every case the
+                // shared progress dialog is dismissed afterwards.
+                if (!Functions.isErrorReply(OtherProfileActivity.this, response) && response.body().getResult() == 1) {
                     Toast.makeText(OtherProfileActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
@@ -399,9 +405,9 @@ public class OtherProfileActivity extends FooterController {
         reportUserCallBackCall.enqueue(new Callback<ReportUserCallBack>() {
             @Override
             public void onResponse(Call<ReportUserCallBack> call, Response<ReportUserCallBack> response) {
-                // This is the same handling as blockUser: a toast only on result 1, then the
-                // shared dialog is dismissed.
-                if (response.body().getResult() == 1) {
+                // This is the same handling as blockUser: a toast only on result 1 or an error
+                // status, then the shared dialog is dismissed.
+                if (!Functions.isErrorReply(OtherProfileActivity.this, response) && response.body().getResult() == 1) {
                     Toast.makeText(OtherProfileActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
                 }

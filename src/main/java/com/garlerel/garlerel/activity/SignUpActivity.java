@@ -202,6 +202,9 @@ public class SignUpActivity extends AppCompatActivity  implements Validator.Vali
                           if (dialog != null && dialog.isShowing()) {
                               dialog.dismiss();
                           }
+                          if (Functions.isErrorReply(SignUpActivity.this, response)) {
+                              return;
+                          }
                           token = getSharedPreferences("TOKEN", 0);
 
                           if (response.body().getResult() == 1) {

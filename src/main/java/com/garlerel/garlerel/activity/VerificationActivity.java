@@ -71,6 +71,10 @@ public class VerificationActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<VerificationCallBack> call, Response<VerificationCallBack> response) {
 
+                    if (Functions.isErrorReply(VerificationActivity.this, response))
+                    {
+                        return;
+                    }
                     if (response.body().getResult() == 1)
                     {
                         Email = response.body().getUser().getEmail();
