@@ -243,19 +243,18 @@ public class SearchResultActivity extends FooterController {
         notMyFriendsCallBackCall.enqueue(new Callback<NotMyFriendsCallBack>() {
             @Override
             public void onResponse(Call<NotMyFriendsCallBack> call, Response<NotMyFriendsCallBack> response) {
+                // The reply is examined only while dialog is set and showing. Otherwise it is
+                // ignored.
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
-                }
-                if (Functions.isErrorReply(SearchResultActivity.this, response)) {
-                    return;
-                }
-                // Session expiry is detected by matching the server's message text, ignoring
-                // case. Any change in that wording stops this branch from running.
-                if (response.body().getMessage().equalsIgnoreCase("Your account may be logged in from other device or deactivated, please try to login again.")) {
-                    Functions.sessionExpire(SearchResultActivity.this, response.body().getMessage());
-                }
+                    // Session expiry is detected by matching the server's message text, ignoring
+                    // case. Any change in that wording stops this branch from running.
+                    if (response.body().getMessage().equalsIgnoreCase("Your account may be logged in from other device or deactivated, please try to login again.")) {
+                        Functions.sessionExpire(SearchResultActivity.this, response.body().getMessage());
+                    }
 
-                if (response.body().getResult() == 1) {
+                    if (response.body().getResult() == 1) {
+                    }
                 }
             }
 
