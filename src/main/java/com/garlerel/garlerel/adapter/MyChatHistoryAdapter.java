@@ -51,16 +51,20 @@ public class MyChatHistoryAdapter extends RecyclerView.Adapter {
   public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
     recyclerViewHolder = ((RecyclerViewHolder) holder);
-    // An empty image string skips the Picasso load. While a non-empty image loads, the profile
-    // placeholder is shown.
+    // An empty image string loads the profile placeholder instead. While a non-empty image loads,
+    // the profile placeholder is shown.
     if(!chatHistoryDatumArrayList.get(position).getAppuser().getImage().toString().equals(""))
       Picasso.with(mContext).load(chatHistoryDatumArrayList.get(position).getAppuser().getImage()).placeholder(R.drawable.profile_placeholder).into(recyclerViewHolder.iv_userProfileChatHistory);
+    else
+      Picasso.with(mContext).load(R.drawable.profile_placeholder).into(recyclerViewHolder.iv_userProfileChatHistory);
 
     recyclerViewHolder.tv_userNameChatHistory.setText(chatHistoryDatumArrayList.get(position).getAppuser().getUsername());
     Log.d("isLast", "onBindViewHolder: "+chatHistoryDatumArrayList.get(position).getIsLast());
-    // The message line is only written for entries whose getIsLast() is 1.
+    // The message line is only written for entries whose getIsLast() is 1, and cleared for others.
     if(chatHistoryDatumArrayList.get(position).getIsLast() == 1)
       recyclerViewHolder.tv_msgChatHistory.setText(chatHistoryDatumArrayList.get(position).getMessage());
+    else
+      recyclerViewHolder.tv_msgChatHistory.setText("");
 
 
     recyclerViewHolder.tv_durationChatHistory.setText(chatHistoryDatumArrayList.get(position).getAddDate());

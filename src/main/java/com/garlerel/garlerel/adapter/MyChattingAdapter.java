@@ -73,9 +73,11 @@ public class MyChattingAdapter extends RecyclerView.Adapter {
       recyclerViewHolder.tv_senderMsg.setText(msgDatumArrayList.get(position).getMessage());
 
       // The photo always comes from getAppuser(), whichever side is shown. An empty image string
-      // skips the load.
+      // loads the profile placeholder instead.
       if(!msgDatumArrayList.get(position).getAppuser().getImage().toString().equals(""))
         Picasso.with(mContext).load(msgDatumArrayList.get(position).getAppuser().getImage()).placeholder(R.drawable.profile_placeholder).into(recyclerViewHolder.iv_senderPhoto);
+      else
+        Picasso.with(mContext).load(R.drawable.profile_placeholder).into(recyclerViewHolder.iv_senderPhoto);
     }
     else
     {
@@ -87,6 +89,8 @@ public class MyChattingAdapter extends RecyclerView.Adapter {
 
       if(!msgDatumArrayList.get(position).getAppuser().getImage().toString().equals(""))
         Picasso.with(mContext).load(msgDatumArrayList.get(position).getAppuser().getImage()).placeholder(R.drawable.profile_placeholder).into(recyclerViewHolder.iv_receiverPhoto);
+      else
+        Picasso.with(mContext).load(R.drawable.profile_placeholder).into(recyclerViewHolder.iv_receiverPhoto);
     }
   }
 

@@ -74,23 +74,21 @@ public class MyDetailAdapter extends RecyclerView.Adapter {
         // Read from preferences on every bind.
         SessionId = Functions.getPrefData("SessionID", mcontext);
 
-        // Only "1" or "0", in any case, sets the name. "1" adds " (Original)", so "sam" becomes
-        // "sam (Original)". Null or any other value leaves the text this recycled view already
-        // shows.
+        // "1", in any case, adds " (Original)" to the name, so "sam" becomes "sam (Original)". "0",
+        // null or any other value shows the name alone.
         if (dataArrayList.get(position).getIsOriginal() != null && dataArrayList.get(position).getIsOriginal().equalsIgnoreCase("1")) {
             recyclerViewHolder.tv_userNameDetail.setText(dataArrayList.get(position).getUsername() + " (Original)");
-        } else if (dataArrayList.get(position).getIsOriginal() != null && dataArrayList.get(position).getIsOriginal().equalsIgnoreCase("0")) {
+        } else {
             recyclerViewHolder.tv_userNameDetail.setText(dataArrayList.get(position).getUsername());
         }
 
         // getTotalVideo() is turned into a string directly, so it must not be null for any row.
         recyclerViewHolder.tv_countVideosDetail.setText(dataArrayList.get(position).getTotalVideo().toString());
 
-        // "1" shows Yes and "0" shows No. Any other value, including null, leaves the existing
-        // text.
+        // "1" shows Yes. "0" and any other value, including null, show No.
         if (dataArrayList.get(position).getCheckAppend() != null && dataArrayList.get(position).getCheckAppend().equalsIgnoreCase("1")) {
             recyclerViewHolder.tv_contriburedDetail.setText("Yes");
-        } else if (dataArrayList.get(position).getCheckAppend() != null && dataArrayList.get(position).getCheckAppend().equalsIgnoreCase("0")) {
+        } else {
             recyclerViewHolder.tv_contriburedDetail.setText("No");
         }
 

@@ -106,10 +106,14 @@ public class MyFriendRequestAdapter extends RecyclerView.Adapter {
     public void apiRequestResultCall(String SessionID, final int position, final String Result) {
         if (Functions.isNetworkAvailabale(mcontext)) {
             API api = App.retrofit.create(API.class);
-            Call<LikeUnlikeCallBack> friendsRequestResultCallBackCall = api.request(SessionID, requestArrayList.get(position).getId().toString(), Result);
+            final FriendRequestDatum request = requestArrayList.get(position);
+            Call<LikeUnlikeCallBack> friendsRequestResultCallBackCall = api.request(SessionID, request.getId().toString(), Result);
             friendsRequestResultCallBackCall.enqueue(new Callback<LikeUnlikeCallBack>() {
                 @Override
                 public void onResponse(Call<LikeUnlikeCallBack> call, Response<LikeUnlikeCallBack> response) {
+                    if (Functions.isErrorReply(mcontext, response)) {
+                        return;
+                    }
                     // This exact server message starts the session-expiry flow. The result check
                     // below still runs afterwards.
                     if (response.body().getMessage().equalsIgnoreCase("Your account may be logged in from other device or deactivated, please try to login again.")) {
@@ -128,11 +132,13 @@ public class MyFriendRequestAdapter extends RecyclerView.Adapter {
                         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // After the removal, later rows are rebound so their button
-                                // handlers capture their new, one-lower positions.
-                                requestArrayList.remove(position);
-                                notifyItemRemoved(position);
-                                notifyItemRangeChanged(position, getItemCount());
+                                // The request is looked up again, since an earlier removal may
+                                // have moved it. After the removal, later rows are rebound so
+                                // their button handlers capture their new, one-lower positions.
+                                int index = requestArrayList.indexOf(request);
+                                requestArrayList.remove(index);
+                                notifyItemRemoved(index);
+                                notifyItemRangeChanged(index, getItemCount());
                             }
                         });
                         AlertDialog dialog = builder.create();

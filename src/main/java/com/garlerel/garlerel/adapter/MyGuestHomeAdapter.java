@@ -131,7 +131,7 @@ public class MyGuestHomeAdapter extends RecyclerView.Adapter implements TimeConv
         // size check below.
         appVideoArrayList= (ArrayList<AppVideo>) homeArrayList.get(position).getAppVideo();
 
-        // The total duration text is only set when the post has at least one clip.
+        // The total duration text is set when the post has at least one clip, and cleared otherwise.
         if(appVideoArrayList.size()>0)
         {
             int totalDuration;
@@ -147,6 +147,8 @@ public class MyGuestHomeAdapter extends RecyclerView.Adapter implements TimeConv
 
             holder.tv_totalDurationHome.setText(totalDuration+" Sec.");
         }
+        else
+            holder.tv_totalDurationHome.setText("");
 
 
         commentArrayList = new ArrayList<>();

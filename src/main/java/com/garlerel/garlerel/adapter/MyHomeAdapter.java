@@ -105,6 +105,8 @@ public class MyHomeAdapter extends RecyclerView.Adapter implements TimeConverter
 
         if (!homeArrayList.get(position).getAppuser().getImage().equals("")) {
             Picasso.with(mcontext).load(homeArrayList.get(position).getAppuser().getImage()).placeholder(R.drawable.following_0002_forma_1).into(holder.riv_userImageHome);
+        } else {
+            Picasso.with(mcontext).load(R.drawable.profile_placeholder).into(holder.riv_userImageHome);
         }
 
         // The record action is shown only when the viewer was invited or owns the video. Both
@@ -140,7 +142,7 @@ public class MyHomeAdapter extends RecyclerView.Adapter implements TimeConverter
         appVideoArrayList=new ArrayList<>();
         appVideoArrayList =(ArrayList<AppVideo>)homeArrayList.get(position).getAppVideo();
             // Clip durations are summed and then rounded. For example, 2.4 + 3.3 + 1.0 = 6.7,
-            // shown as "7 Sec.". With no clips this label is not set in this bind.
+            // shown as "7 Sec.". With no clips this label is cleared.
             if(appVideoArrayList.size()>0){
                 double TotalDuration=0;
                 for (int i=0;i<appVideoArrayList.size();i++){
@@ -148,6 +150,8 @@ public class MyHomeAdapter extends RecyclerView.Adapter implements TimeConverter
                 }
                 int totalDuration=(int)Math.round(TotalDuration);
                 holder.tv_totalDurationHome.setText(totalDuration+" Sec.");
+            } else {
+                holder.tv_totalDurationHome.setText("");
             }
 
         commentArrayList=new ArrayList<>();
@@ -326,6 +330,9 @@ public class MyHomeAdapter extends RecyclerView.Adapter implements TimeConverter
             likeUnlikeCallBackCall.enqueue(new Callback<LikeUnlikeCallBack>() {
                 @Override
                 public void onResponse(Call<LikeUnlikeCallBack> call, Response<LikeUnlikeCallBack> response) {
+                    if (Functions.isErrorReply(mcontext, response)) {
+                        return;
+                    }
                     // The expired-session message is handed to Functions.sessionExpire. The result
                     // check below still runs afterwards.
                     if(response.body().getMessage().equalsIgnoreCase("Your account may be logged in from other device or deactivated, please try to login again.")){

@@ -109,6 +109,8 @@ public class MyInvitationAdapter extends RecyclerView.Adapter implements TimeCon
         }
         if (!invitationArrayList.get(position).getImage().equalsIgnoreCase("")) {
             Picasso.with(mcontext).load(invitationArrayList.get(position).getImage()).placeholder(R.drawable.video_placeholder).into(recyclerViewHolder.riv_videoInvitation);
+        } else {
+            Picasso.with(mcontext).load(R.drawable.video_placeholder).into(recyclerViewHolder.riv_videoInvitation);
         }
 
         // The type check ignores case, so "Private" and "PRIVATE" also hide sharing.
@@ -139,7 +141,7 @@ public class MyInvitationAdapter extends RecyclerView.Adapter implements TimeCon
         // The cast only succeeds when getAppVideo() actually returns an ArrayList.
         appVideoArrayList = (ArrayList<AppVideo>) invitationArrayList.get(position).getAppVideo();
         // Clip durations are summed as doubles and rounded once, after the last clip. For example,
-        // 2.4 + 3.3 = 5.7 shows "6 Sec.". With no clips the label is not set in this bind.
+        // 2.4 + 3.3 = 5.7 shows "6 Sec.". With no clips the label is cleared.
         if (appVideoArrayList.size() > 0) {
             double TotalDuration = 0;
             for (int i = 0; i < appVideoArrayList.size(); i++) {
@@ -150,6 +152,8 @@ public class MyInvitationAdapter extends RecyclerView.Adapter implements TimeCon
                     recyclerViewHolder.tv_totalDurationInvitation.setText(totalDuration + " Sec.");
                 }
             }
+        } else {
+            recyclerViewHolder.tv_totalDurationInvitation.setText("");
         }
 
         commentViewArrayList = new ArrayList<>();
@@ -245,6 +249,9 @@ public class MyInvitationAdapter extends RecyclerView.Adapter implements TimeCon
                     likeUnlikeCallBackCall.enqueue(new Callback<LikeUnlikeCallBack>() {
                         @Override
                         public void onResponse(Call<LikeUnlikeCallBack> call, Response<LikeUnlikeCallBack> response) {
+                            if (Functions.isErrorReply(mcontext, response)) {
+                                return;
+                            }
                             // Session expiry is recognised only by this exact message text,
                             // compared without case. Processing of the body continues after
                             // sessionExpire returns.
@@ -324,24 +331,30 @@ public class MyInvitationAdapter extends RecyclerView.Adapter implements TimeCon
 
                             final API api = App.retrofit.create(API.class);
 
-                            Call<LikeUnlikeCallBack> removeInvitaionCallBack = api.removeInvitation(SessionID, invitationArrayList.get(position).getId().toString());
+                            final MyVideoDatum invitation = invitationArrayList.get(position);
+                            Call<LikeUnlikeCallBack> removeInvitaionCallBack = api.removeInvitation(SessionID, invitation.getId().toString());
                             removeInvitaionCallBack.enqueue(new Callback<LikeUnlikeCallBack>() {
                                 @Override
                                 public void onResponse(Call<LikeUnlikeCallBack> call, Response<LikeUnlikeCallBack> response) {
+                                    if (Functions.isErrorReply(mcontext, response)) {
+                                        return;
+                                    }
                                     if (response.body().getMessage().equalsIgnoreCase("Your account may be logged in from other device or deactivated, please try to login again.")) {
                                         Functions.sessionExpire(mcontext, response.body().getMessage());
                                     }
                                     if (response.body().getResult() == 1) {
 
-                                        // The item is removed from the list before the adapter is
-                                        // notified, so getItemCount() already reflects the
-                                        // removal.
-                                        invitationArrayList.remove(position);
-                                        notifyItemRemoved(position);
+                                        // The item is looked up again, since an earlier removal may
+                                        // have moved it, and removed from the list before the
+                                        // adapter is notified, so getItemCount() already reflects
+                                        // the removal.
+                                        int index = invitationArrayList.indexOf(invitation);
+                                        invitationArrayList.remove(index);
+                                        notifyItemRemoved(index);
                                         // Later rows are rebound so their listeners capture the
                                         // shifted positions. Without this, taps on them would act
                                         // on the wrong index.
-                                        notifyItemRangeChanged(position, getItemCount());
+                                        notifyItemRangeChanged(index, getItemCount());
                                     }
                                 }
 

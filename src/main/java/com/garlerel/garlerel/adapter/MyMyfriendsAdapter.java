@@ -180,6 +180,9 @@ public class MyMyfriendsAdapter extends RecyclerView.Adapter {
                                         public void onResponse(Call<LikeUnlikeCallBack> call, Response<LikeUnlikeCallBack> response) {
                                             if (dialog1 != null && dialog1.isShowing())
                                                 dialog1.dismiss();
+                                            if (Functions.isErrorReply(mcontext, response)) {
+                                                return;
+                                            }
                                             // The row is dropped only when the server message
                                             // matches this text, ignoring case, and any other
                                             // reply leaves the list unchanged.
@@ -233,8 +236,8 @@ public class MyMyfriendsAdapter extends RecyclerView.Adapter {
 
     /**
      * Sends a friend request. A toast appears only when the reply message differs from "Friend
-     * request send.", any exception in handling the reply, including a missing body, is swallowed,
-     * and a failed call shows nothing.
+     * request send." or the reply has no body, any other exception in handling the reply is
+     * swallowed, and a failed call shows nothing.
      */
     public void addFriendsApi(String SessionID, String receiverId) {
         API api = App.retrofit.create(API.class);
@@ -243,6 +246,9 @@ public class MyMyfriendsAdapter extends RecyclerView.Adapter {
         addFriendCallBackCall.enqueue(new Callback<AddFriendCallBack>() {
             @Override
             public void onResponse(Call<AddFriendCallBack> call, Response<AddFriendCallBack> response) {
+                if (Functions.isErrorReply(mcontext, response)) {
+                    return;
+                }
                 try {
                     if (!response.body().getMessage().toString().equals("Friend request send.")) {
                         Toast.makeText(mcontext, response.body().getMessage(), Toast.LENGTH_SHORT).show();

@@ -91,8 +91,8 @@ private String type="";
                 // 111.
                 Activity activity = (Activity) mcontext;
 
-                // Only unread items trigger the read call. The local item's isRead is not changed
-                // here, so its colour depends on what the list holds on the next bind.
+                // Only unread items trigger the read call. The local item is marked read once the
+                // server confirms it.
                 if (notificationArrayList.get(position).getIsRead()==0) {
                     apiNotificationRead(SessionID, notificationArrayList.get(position).getId().toString(),position);
                 }
@@ -134,8 +134,8 @@ private String type="";
     }
 
     /**
-     * Marks one notification read. Without network nothing is sent, the result is only logged, and
-     * a failed call is ignored. position is used only for that log line.
+     * Marks one notification read. Without network nothing is sent, a result of 1 marks the item at
+     * position read and rebinds its row, and a failed call is ignored.
      */
     public void apiNotificationRead(final String SessionID, String Id, final int position) {
         if (Functions.isNetworkAvailabale(mcontext)) {
@@ -146,7 +146,12 @@ private String type="";
                 @Override
                 public void onResponse(Call<LikeUnlikeCallBack> call, Response<LikeUnlikeCallBack> response) {
                     Log.d("TAG", "onResponse: SSID"+SessionID);
+                    if (Functions.isErrorReply(mcontext, response)) {
+                        return;
+                    }
                     if (response.body().getResult()==1) {
+                        notificationArrayList.get(position).setIsRead(1);
+                        notifyItemChanged(position);
                         Log.d("TAG", "onResponse: " +
                                 ""+ notificationArrayList.get(position).getIsRead().toString());
                     }

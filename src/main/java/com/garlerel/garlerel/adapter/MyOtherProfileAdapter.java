@@ -60,13 +60,17 @@ public class MyOtherProfileAdapter extends RecyclerView.Adapter implements TimeC
         // used the next time a row binds.
         SessionID = Functions.getPrefData("SessionID",mcontext);
 
-        // An empty image string skips the Picasso load. getImage() must not return null, or this
-        // line throws.
+        // An empty image string loads the video placeholder instead. getImage() must not return
+        // null, or this line throws.
         if (!videoArrayList.get(position).getImage().equalsIgnoreCase(""))
         {
             Picasso.with(mcontext).load(videoArrayList.get(position).getImage())
                     .placeholder(R.drawable.video_placeholder)
                     .into(recyclerViewHolder.riv_videoOtherProfile);
+        }
+        else
+        {
+            Picasso.with(mcontext).load(R.drawable.video_placeholder).into(recyclerViewHolder.riv_videoOtherProfile);
         }
 
         recyclerViewHolder.rl_videoPlayOtherProfile.setOnClickListener(new View.OnClickListener() {

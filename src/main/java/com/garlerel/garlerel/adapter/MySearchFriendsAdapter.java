@@ -24,6 +24,7 @@ import com.garlerel.garlerel.activity.OtherProfileActivity;
 import com.garlerel.garlerel.apiCallBack.AddFriendCallBack;
 import com.garlerel.garlerel.interfaces.API;
 import com.garlerel.garlerel.models.MyFriendsDatum;
+import com.garlerel.garlerel.utilities.Functions;
 import com.garlerel.garlerel.utilities.Utility;
 
 import java.util.ArrayList;
@@ -122,10 +123,12 @@ public class MySearchFriendsAdapter extends RecyclerView.Adapter {
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
+                        if (Functions.isErrorReply(mcontext, response)) {
+                            return;
+                        }
                         try {
                             // Success is detected only by an exact match on the server's message
-                            // text. Any other message is just shown as a toast. A missing body
-                            // throws inside the try, and then nothing is shown.
+                            // text. Any other message is just shown as a toast.
                             if (response.body().getMessage().toString().equals("Friend request send.")) {
                                 recyclerViewHolder.tv_addFriendSearchFriend.setText("Request Pending");
                                 notifyDataSetChanged();

@@ -55,13 +55,17 @@ public class MySearchVideoAdapter extends RecyclerView.Adapter implements TimeCo
 
         recyclerViewHolder = (RecyclerViewHolder) holder;
 
-        // An empty image string leaves the row image untouched. getImage() must not be null, or
-        // this line throws.
+        // An empty image string loads the video placeholder instead. getImage() must not be null,
+        // or this line throws.
         if (!videoArrayList.get(position).getImage().equalsIgnoreCase(""))
         {
             Picasso.with(mcontext).load(videoArrayList.get(position).getImage())
                     .placeholder(R.drawable.video_placeholder)
                     .into(recyclerViewHolder.riv_videoSearchVideo);
+        }
+        else
+        {
+            Picasso.with(mcontext).load(R.drawable.video_placeholder).into(recyclerViewHolder.riv_videoSearchVideo);
         }
 
         // Only the LinearLayout gets a click listener. The bound RelativeLayout gets none in this

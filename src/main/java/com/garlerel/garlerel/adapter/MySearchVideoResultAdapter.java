@@ -83,6 +83,8 @@ public class MySearchVideoResultAdapter extends RecyclerView.Adapter implements 
 
         if(!videoArrayList.get(position).getImage().equalsIgnoreCase("")) {
             Picasso.with(mcontext).load(videoArrayList.get(position).getImage()).placeholder(R.drawable.video_placeholder).into(recyclerViewHolder.riv_videoSearchVideoResult);
+        } else {
+            Picasso.with(mcontext).load(R.drawable.video_placeholder).into(recyclerViewHolder.riv_videoSearchVideoResult);
         }
 
         recyclerViewHolder.tv_userNameSearchVideoResult.setText(videoArrayList.get(position).getAppuser().getUsername());
@@ -103,7 +105,7 @@ public class MySearchVideoResultAdapter extends RecyclerView.Adapter implements 
         appVideoArrayList = new ArrayList<>();
         appVideoArrayList =(ArrayList<AppVideo>) videoArrayList.get(position).getAppVideo();
         // The cast requires getAppVideo() to return an ArrayList; with no clips the duration text
-        // is not set.
+        // is cleared.
         if(appVideoArrayList.size()>0) {
             // Total length is the sum of all clip durations, rounded to whole seconds
             double TotalDuration = 0;
@@ -114,6 +116,8 @@ public class MySearchVideoResultAdapter extends RecyclerView.Adapter implements 
             // to 3.
             int totalDuration = (int) Math.round(TotalDuration);
                 recyclerViewHolder.tv_totalDurationSearchVideoResult.setText(totalDuration + " Sec.");
+        } else {
+            recyclerViewHolder.tv_totalDurationSearchVideoResult.setText("");
         }
 
         commentViewArrayList = new ArrayList<>();

@@ -127,13 +127,17 @@ public class MyVideoAdapter extends RecyclerView.Adapter implements TimeConverte
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         recyclerViewHolder = (RecyclerViewHolder) holder;
         SessionID = Functions.getPrefData("SessionID", mcontext);
-        // An empty image URL skips the load, so the view keeps whatever image it already showed.
+        // An empty image URL loads the placeholder instead, so a reused view drops its old image.
         if (!myVideoArrayList.get(position).getAppuserImage().equalsIgnoreCase("")) {
             Picasso.with(mcontext).load(myVideoArrayList.get(position).getAppuserImage()).placeholder(R.drawable.video_placeholder).into(recyclerViewHolder.riv_userImageMyVideo);
 
+        } else {
+            Picasso.with(mcontext).load(R.drawable.profile_placeholder).into(recyclerViewHolder.riv_userImageMyVideo);
         }
         if (!myVideoArrayList.get(position).getImage().equalsIgnoreCase("")) {
             Picasso.with(mcontext).load(myVideoArrayList.get(position).getImage()).placeholder(R.drawable.video_placeholder).into(recyclerViewHolder.riv_videoMyVideo);
+        } else {
+            Picasso.with(mcontext).load(R.drawable.video_placeholder).into(recyclerViewHolder.riv_videoMyVideo);
         }
 
         // Type is compared ignoring case; only "private" hides the share button, and any other
@@ -158,7 +162,7 @@ public class MyVideoAdapter extends RecyclerView.Adapter implements TimeConverte
         appVideoArrayList = new ArrayList<>();
         appVideoArrayList = (ArrayList<AppVideo>) myVideoArrayList.get(position).getAppVideo();
         // Total play time is the sum of all clip durations, rounded to whole seconds. For example,
-        // 12.4 + 7.3 = 19.7 shows "20 Sec.". With no clips the text view is left as it was.
+        // 12.4 + 7.3 = 19.7 shows "20 Sec.". With no clips the text view is cleared.
         if (appVideoArrayList.size() > 0) {
             double TotalDuration = 0.0;
             for (int i = 0; i < appVideoArrayList.size(); i++) {
@@ -166,6 +170,8 @@ public class MyVideoAdapter extends RecyclerView.Adapter implements TimeConverte
             }
             int totalDuration = (int) Math.round(TotalDuration);
             recyclerViewHolder.tv_totalDurationMyVideo.setText(totalDuration + " Sec.");
+        } else {
+            recyclerViewHolder.tv_totalDurationMyVideo.setText("");
         }
         commentViewArrayList = new ArrayList<>();
         // As above, the cast needs getComment() to hold an ArrayList at runtime.
@@ -272,6 +278,9 @@ public class MyVideoAdapter extends RecyclerView.Adapter implements TimeConverte
             likeUnlikeCallBackCall.enqueue(new Callback<LikeUnlikeCallBack>() {
                 @Override
                 public void onResponse(Call<LikeUnlikeCallBack> call, Response<LikeUnlikeCallBack> response) {
+                    if (Functions.isErrorReply(mcontext, response)) {
+                        return;
+                    }
                     // Session expiry is detected only by this exact message text, case ignored.
                     // Processing still goes on to the result check below.
                     if (response.body().getMessage().equalsIgnoreCase("Your account may be logged in from other device or deactivated, please try to login again.")){

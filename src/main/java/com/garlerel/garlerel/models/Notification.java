@@ -43,6 +43,10 @@ public class Notification {
         return isRead;
     }
 
+    public void setIsRead(Integer isRead) {
+        this.isRead = isRead;
+    }
+
     public String getType() {
         return type;
     }
