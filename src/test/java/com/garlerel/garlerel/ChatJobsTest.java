@@ -1,14 +1,18 @@
 package com.garlerel.garlerel;
 
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garlerel.garlerel.activity.ChatActivity;
@@ -22,7 +26,11 @@ import com.garlerel.garlerel.utilities.Functions;
 import java.util.List;
 
 import okhttp3.Dispatcher;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -111,6 +119,47 @@ public class ChatJobsTest extends ServerTestBase {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("" + b.getId(), chat.getStringExtra("receiver"));
         assertEquals(b.getUsername(), chat.getStringExtra("UserName"));
+    }
+
+    /** Gives the account a profile photo, as the profile screen uploads it. */
+    static void photo(UserForFb u) throws Exception {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("session_token", u.getSessionToken())
+                .addFormDataPart("image", "photo.png", RequestBody.create(MediaType.parse("image/png"),
+                        ChatJobsTest.class.getResourceAsStream("/clips/thumb.png").readAllBytes())).build();
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "appusers/update_profile").post(body).build()).execute().close();
+    }
+
+    /** The drawable the image view shows was made from this resource, or else from a download. */
+    static int shownResource(View row, int id) {
+        Drawable d = ((ImageView) row.findViewById(id)).getDrawable();
+        return d instanceof BitmapDrawable ? shadowOf(((BitmapDrawable) d).getBitmap()).getCreatedFromResId() : shadowOf(d).getCreatedFromResId();
+    }
+
+    @Test
+    public void aReusedHistoryRowDropsThePhotoOfItsEarlierPartner() throws Exception {
+        UserForFb a = register("Ann"), b = register("Bob"), c = register("Cid");
+        photo(c);
+        send(b, a, "hi Ann");
+        send(c, a, "hey Ann");
+        signIn(a);
+        ChatHistoryActivity history = Robolectric.buildActivity(ChatHistoryActivity.class,
+                new Intent().putExtra("ActivityName", "Profile")).setup().get();
+        RecyclerView rv = history.findViewById(R.id.rv_chatHistory);
+        idleUntil(() -> count(rv) == 2);
+        View row = laidOut(rv).getChildAt(0);
+        assertEquals(c.getUsername(), text(row, R.id.tv_userNameChatHistory));
+        idleUntil(() -> {
+            ShadowLooper.idleMainLooper(300, MILLISECONDS);
+            return shownResource(row, R.id.iv_userProfileChatHistory) != R.drawable.profile_placeholder;
+        });
+
+        rv.getAdapter().bindViewHolder(rv.getChildViewHolder(row), 1);   // as when scrolling reuses the row for Bob
+        idleUntil(() -> {
+            ShadowLooper.idleMainLooper(300, MILLISECONDS);
+            return ((ImageView) row.findViewById(R.id.iv_userProfileChatHistory)).getDrawable() != null;
+        });
+        assertEquals(b.getUsername(), text(row, R.id.tv_userNameChatHistory));
+        assertEquals(R.drawable.profile_placeholder, shownResource(row, R.id.iv_userProfileChatHistory));
     }
 
     /** Opens the chat as the history and friends rows do, and waits for its load and the first poll. */

@@ -279,6 +279,18 @@ public class FeedJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void aLikeTheServerFailsIsReportedAndChangesNothing() throws IOException {
+        addVideo(register("unliked"), "Only", "public", "");
+        signIn(register("failer"));
+        HomeActivity home = home();
+        serverErrors();
+        tap(row(home, R.id.recyclerHome, 0), R.id.ib_likeHome);
+        settle();
+        assertEquals("Server error 503", ShadowToast.getTextOfLatestToast());
+        assertLike(row(home, R.id.recyclerHome, 0), R.id.ib_likeHome, R.id.tv_likeCountHome, false, "0");
+    }
+
+    @Test
     public void shareHandsTheVideoAddressToTheChooserExceptForPrivateVideos() throws IOException {
         User me = signIn(register("sharer"));
         int shared = addVideo(me, "Shared", "public", "");

@@ -1,5 +1,6 @@
 package com.garlerel.garlerel;
 
+import static com.garlerel.garlerel.ChatJobsTest.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -327,6 +328,48 @@ public class FriendJobsTest extends ServerTestBase {
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(requesters(me).isEmpty());
         assertEquals(List.of("asker1"), friendNames(me));
+    }
+
+    @Test
+    public void requestsAnsweredTogetherEachRemoveTheirOwnRow() throws IOException {
+        User me = register("askedthrice");
+        for (String name : List.of("thrice1", "thrice2", "thrice3")) {
+            api().addFriend(register(name).getSessionToken(), me.getId().toString()).execute();
+        }
+        signIn(me);
+        FriendRequestActivity screen = start(FriendRequestActivity.class, new Intent().putExtra("ActivityName", "Profile"));
+        RecyclerView list = laidOut(loaded(screen, R.id.recyclerFriendRequest));
+        String last = ((TextView) list.getChildAt(2).findViewById(R.id.tv_userNameFriendRequest)).getText().toString();
+        tap(list.getChildAt(0).findViewById(R.id.btn_accept));
+        tap(list.getChildAt(1).findViewById(R.id.btn_reject));
+        idleUntil(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && d.isShowing()).count() == 2);
+        for (String title : List.of("You Accepted Friend Request", "You Rejected Friend Request")) {
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && d.isShowing()
+                    && title.equals(((TextView) d.findViewById(R.id.alertTitle)).getText().toString())).findFirst().get();
+            tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(last, ((TextView) laidOut(list).getChildAt(0).findViewById(R.id.tv_userNameFriendRequest)).getText().toString());
+        assertEquals(List.of(last), requesters(me));
+    }
+
+    @Test
+    public void friendListsReportServerErrors() throws IOException {
+        User me = register("erred"), asker = register("errasker"), pal = register("errpal");
+        api().addFriend(asker.getSessionToken(), me.getId().toString()).execute();
+        befriend(me, pal);
+        signIn(me);
+        RecyclerView requests = loaded(start(FriendRequestActivity.class, new Intent().putExtra("ActivityName", "Profile")), R.id.recyclerFriendRequest);
+        RecyclerView friends = loaded(start(MyFriendsActivity.class, new Intent().putExtra("ActivityName", "Profile")), R.id.recyclerMyFriends);
+        serverErrors();
+        tap(row(requests, R.id.tv_userNameFriendRequest, "Name errasker").findViewById(R.id.btn_accept));
+        idleUntil(() -> "Server error 503".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, requests.getAdapter().getItemCount());
+        ShadowToast.reset();
+        tap(row(friends, R.id.tv_userNameMyFriends, "errpal").findViewById(R.id.tv_RemoveFriend));
+        answer(true);
+        idleUntil(() -> "Server error 503".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, friends.getAdapter().getItemCount());
     }
 
     @Test

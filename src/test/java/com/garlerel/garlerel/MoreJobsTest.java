@@ -118,6 +118,20 @@ public class MoreJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void aNotificationTheServerFailsToMarkReadIsReportedAndStaysUnread() throws Exception {
+        UserForFb a = register("Ann"), b = register("Bob");
+        api().addFriend(b.getSessionToken(), "" + a.getId()).execute();
+        signIn(a);
+        NotificationActivity screen = open(NotificationActivity.class, new Intent().putExtra("ActivityName", "Profile"));
+        RecyclerView rv = laidOut(screen.findViewById(R.id.recyclerNotification));
+        serverErrors();
+        tap(rv.getChildAt(0));
+        settle();
+        assertEquals("Server error 503", ShadowToast.getTextOfLatestToast());
+        assertEquals(Color.LTGRAY, ((ColorDrawable) laidOut(rv).getChildAt(0).getBackground()).getColor());
+    }
+
+    @Test
     public void editProfileSavesNameUsernameAndMobile() throws Exception {
         UserForFb a = register("Ann");
         signIn(a);

@@ -233,6 +233,31 @@ public class VideoJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void videoListsReportServerErrors() throws Exception {
+        User host = register("host");
+        User me = register("invitee");
+        befriend(host, me);
+        post(host, "Party", "friends", "" + me.getId(), "clip1.mp4");
+        post(me, "Mine", "public", "", "clip1.mp4");
+        signIn(me);
+        RecyclerView invitations = open(InvitationActivity.class, new Intent()).findViewById(R.id.recyclerInvitation);
+        RecyclerView videos = open(MyVideoActivity.class, new Intent().putExtra("ActivityName", "Profile")).findViewById(R.id.recyclerMyvideo);
+        serverErrors();
+        click(row(invitations, 0).findViewById(R.id.ib_likeInvitation));
+        idleUntil(() -> "Server error 503".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", text(row(invitations, 0), R.id.tv_likeCountInvitation));
+        ShadowToast.reset();
+        click(row(invitations, 0).findViewById(R.id.tv_removeInvitaion));
+        click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        idleUntil(() -> "Server error 503".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, count(invitations));
+        ShadowToast.reset();
+        click(row(videos, 0).findViewById(R.id.ib_likeMyVideo));
+        idleUntil(() -> "Server error 503".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", text(row(videos, 0), R.id.tv_likeCountMyVideo));
+    }
+
+    @Test
     public void recordIntoInvitationReloadsWithTwoContributors() throws Exception {
         User host = register("host");
         User me = register("invitee");
