@@ -367,6 +367,25 @@ public class FeedJobsTest extends ServerTestBase {
         assertEquals(2, (int) detail(me, id).getTotalComment());
     }
 
+    @Test
+    public void detailAndCommentsReportServerErrors() throws IOException {
+        User me = signIn(register("unlucky"));
+        Intent video = new Intent().putExtra("ID", "" + addVideo(me, "Flaky", "public", ""));
+        DetailActivity detail = start(DetailActivity.class, video);
+        CommentActivity comments = start(CommentActivity.class, video);
+        serverErrors();
+        tap(detail.getWindow().getDecorView(), R.id.ib_likeDetail);
+        tap(detail.getWindow().getDecorView(), R.id.tv_extrasToolbar);
+        EditText field = comments.findViewById(R.id.et_writeCommentComement);
+        field.setText("Kept");
+        tap(comments.getWindow().getDecorView(), R.id.ib_sendMsgComment);
+        start(DetailActivity.class, video);
+        start(CommentActivity.class, video);
+        assertEquals(5, ShadowToast.shownToastCount());
+        assertEquals("Server error 503", ShadowToast.getTextOfLatestToast());
+        assertEquals("Kept", field.getText().toString());
+    }
+
     private static String comment(Activity screen, int position) {
         View row = row(screen, R.id.recyclerComment, position);
         return text(row, R.id.tv_userNameComment) + ": " + text(row, R.id.tv_commentComment);

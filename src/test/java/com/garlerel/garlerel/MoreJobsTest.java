@@ -221,6 +221,9 @@ public class MoreJobsTest extends ServerTestBase {
                 WebViewActivity page = open(WebViewActivity.class, intent);
                 assertEquals("About Us", field(page, R.id.tv_titleToolbar));
                 assertEquals(intent.getStringExtra("URL"), shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+                WebView view = page.findViewById(R.id.webview);
+                assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://portal.example/next"));
+                assertEquals("http://portal.example/next", shadowOf(view).getLastLoadedUrl());
             }
         }
         String web = WebViewActivity.class.getName().replace("com.garlerel.garlerel", "");

@@ -21,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -61,6 +62,7 @@ import okhttp3.RequestBody;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -181,6 +183,44 @@ public class VideoJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void editVideoKeepsEarlierTagsWhenOneIsAdded() throws Exception {
+        User first = register("first");
+        User second = register("second");
+        User me = signIn(register("tagger"));
+        befriend(me, first);
+        befriend(me, second);
+        int id = post(me, "Pair", "friends", "" + first.getId(), "clip1.mp4");
+        EditVideoActivity edit = open(EditVideoActivity.class, new Intent().putExtra("VideoID", "" + id));
+        click(edit.findViewById(R.id.rl_friendsListEdit));
+        choose(1);
+        click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(first.getUsername() + ", " + second.getUsername(), text(edit, R.id.tv_frindsListEdit));
+        click(edit.findViewById(R.id.btn_saveEdit));
+        idleUntil(() -> "Video has been updated successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, detail(me, id).getUser().size());
+    }
+
+    @Test
+    public void editAndSearchReportServerErrors() throws Exception {
+        User me = signIn(register("flaky"));
+        int id = post(me, "Draft", "friends", "", "clip1.mp4");
+        serverErrors();
+        EditVideoActivity edit = open(EditVideoActivity.class, new Intent().putExtra("VideoID", "" + id));
+        click(edit.findViewById(R.id.rl_friendsListEdit));
+        click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        click(edit.findViewById(R.id.btn_saveEdit));
+        quiet();
+        click(edit.findViewById(R.id.btn_deleteEdit));
+        quiet();
+        assertFalse(edit.isFinishing());
+        SearchActivity search = open(SearchActivity.class, new Intent());
+        assertEquals(5, ShadowToast.shownToastCount());
+        assertEquals("Server error 503", ShadowToast.getTextOfLatestToast());
+        click(search.findViewById(R.id.rl_videoThumbSearchVideo));
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
     public void deleteFromEditReturnsToReloadedList() throws Exception {
         User me = signIn(register("cleaner"));
         post(me, "Keep", "friends", "", "clip1.mp4");
@@ -291,6 +331,17 @@ public class VideoJobsTest extends ServerTestBase {
         assertEquals(1001, video.getCurrentPosition());
         swipe(screen, -200);
         assertEquals(0, video.getCurrentPosition());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void viewVideoInLandscapeWithoutAListIgnoresSwipes() throws Exception {
+        User me = signIn(register("turner"));
+        int id = post(me, "Turn", "private", "", "clip1.mp4");
+        ViewVideoActivity screen = open(ViewVideoActivity.class, new Intent().putExtra("VideoURL", detail(me, id).getVideo()).putExtra("ID", "" + id));
+        assertTrue((screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        swipe(screen, 200);
+        assertEquals(0, ((VideoView) screen.findViewById(R.id.video_view)).getCurrentPosition());
     }
 
     @Test

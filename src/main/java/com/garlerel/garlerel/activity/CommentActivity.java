@@ -106,6 +106,9 @@ public class CommentActivity extends AppCompatActivity {
         allCommentCallBackCall.enqueue(new Callback<DetailCallBack>() {
             @Override
             public void onResponse(Call<DetailCallBack> call, Response<DetailCallBack> response) {
+                if (Functions.isErrorReply(CommentActivity.this, response)) {
+                    return;
+                }
                 // Only result 1 replaces the list and adapter. Any other result leaves whatever
                 // list was shown before.
                 if (response.body().getResult() == 1) {
@@ -158,8 +161,11 @@ public class CommentActivity extends AppCompatActivity {
             addCommentCallBackCall.enqueue(new Callback<AddCommentCallBack>() {
                 @Override
                 public void onResponse(Call<AddCommentCallBack> call, Response<AddCommentCallBack> response) {
-                    // Any HTTP answer, whatever its result, clears the field, hides the keyboard
-                    // and reloads the list.
+                    if (Functions.isErrorReply(CommentActivity.this, response)) {
+                        return;
+                    }
+                    // Any answer with a body, whatever its result, clears the field, hides the
+                    // keyboard and reloads the list.
                     et_writeCommentComement.setText("");
                     hideSoftKeyboard();
                     apiAllCommentView(SessionID, VideoID);
@@ -167,6 +173,7 @@ public class CommentActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<AddCommentCallBack> call, Throwable t) {
+                    Toast.makeText(CommentActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -187,10 +187,12 @@ public class DetailActivity extends FooterController implements TimeConverterCal
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                // A 500 only shows a toast. The progress dialog has already been dismissed above
-                // for every outcome.
+                // A 500 only shows its own toast, any other error status the helper's. The progress
+                // dialog has already been dismissed above for every outcome.
                 if (response.code() == 500) {
                     Toast.makeText(DetailActivity.this, "Internal Server Error", Toast.LENGTH_SHORT).show();
+                } else if (Functions.isErrorReply(DetailActivity.this, response)) {
+                    return;
                 } else if(response.body().getMessage().equalsIgnoreCase("Your account may be logged in from other device or deactivated, please try to login again.")){
                     Functions.sessionExpire(DetailActivity.this, response.body().getMessage());
                 } else if (response.body().getResult() == 1) {
@@ -315,7 +317,9 @@ public class DetailActivity extends FooterController implements TimeConverterCal
                                     likeUnlikeCallBackCall.enqueue(new retrofit2.Callback<LikeUnlikeCallBack>() {
                                         @Override
                                         public void onResponse(Call<LikeUnlikeCallBack> call, Response<LikeUnlikeCallBack> response) {
-
+                                            if (Functions.isErrorReply(DetailActivity.this, response)) {
+                                                return;
+                                            }
                                             // Session expiry is recognised only by this exact
                                             // server message, compared ignoring case. There is no
                                             // else here, so the result check below still runs
@@ -385,6 +389,9 @@ public class DetailActivity extends FooterController implements TimeConverterCal
             reportUserCallBackCall.enqueue(new retrofit2.Callback<ReportVideoCallBack>() {
                 @Override
                 public void onResponse(Call<ReportVideoCallBack> call, Response<ReportVideoCallBack> response) {
+                    if (Functions.isErrorReply(DetailActivity.this, response)) {
+                        return;
+                    }
                     // The server message is shown only on success. A response with any other
                     // result is silent.
                     if (response.body().getResult() == 1) {

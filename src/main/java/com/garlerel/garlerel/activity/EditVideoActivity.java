@@ -102,7 +102,7 @@ public class EditVideoActivity extends FooterController {
      * openings.
      */
     ArrayList<Integer> selList = new ArrayList<>();
-    ArrayList<MyFriendsDatum> myFriendsDatumArrayList;
+    ArrayList<MyFriendsDatum> myFriendsDatumArrayList = new ArrayList<>();
     /**
      * Comma-joined ids sent on save. It stays empty until OK is pressed in the tag dialog.
      */
@@ -227,6 +227,24 @@ public class EditVideoActivity extends FooterController {
         });
     }
 
+    /**
+     * Checks the friends already tagged on the video in the tag dialog, so that OK keeps them
+     * unless they are unchecked. It does its work once both the friend list and the detail are in.
+     */
+    void checkTagged() {
+        if (friends == null) {
+            return;
+        }
+        for (int i = 0; i < friendsIdArray.length; i++) {
+            for (int id : friendsSelectedIdArray) {
+                if (friendsIdArray[i] == id && !friends[i]) {
+                    friends[i] = true;
+                    selList.add(i);
+                }
+            }
+        }
+    }
+
     public void hideSoftKeyboard() {
         if (getCurrentFocus() != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -236,7 +254,7 @@ public class EditVideoActivity extends FooterController {
 
     /**
      * Loads the user's friends for the tag dialog. Nothing happens when offline or when the
-     * request fails.
+     * request fails; an error status is shown.
      */
     public void apiFriendList(String SessionID) {
         if (Functions.isNetworkAvailabale(EditVideoActivity.this)) {
@@ -245,6 +263,9 @@ public class EditVideoActivity extends FooterController {
             myFriendsCallBackCall.enqueue(new Callback<MyFriendsCallBack>() {
                 @Override
                 public void onResponse(Call<MyFriendsCallBack> call, Response<MyFriendsCallBack> response) {
+                    if (Functions.isErrorReply(EditVideoActivity.this, response)) {
+                        return;
+                    }
                     // The session-expiry check matches the server's exact message text, ignoring
                     // case. Processing still continues to the result check after it.
                     if(response.body().getMessage().equalsIgnoreCase("Your account may be logged in from other device or deactivated, please try to login again.")) {
@@ -262,8 +283,10 @@ public class EditVideoActivity extends FooterController {
                             friendArray[i]=myFriendsDatumArrayList.get(i).getUsername().toString();
                             friendsIdArray[i]=myFriendsDatumArrayList.get(i).getId();
                         }
-                        // Created fresh, so every friend starts unchecked after each load.
+                        // Created fresh, so after each load only the friends already tagged
+                        // are checked.
                         friends = new boolean[friendArray.length];
+                        checkTagged();
                     }
                 }
 
@@ -297,6 +320,9 @@ public class EditVideoActivity extends FooterController {
                     if (dialog != null) {
                         if (dialog.isShowing())
                             dialog.dismiss();
+                    }
+                    if (Functions.isErrorReply(EditVideoActivity.this, response)) {
+                        return;
                     }
                     if(response.body().getMessage().equalsIgnoreCase("Your account may be logged in from other device or deactivated, please try to login again.")) {
                         Functions.sessionExpire(EditVideoActivity.this, response.body().getMessage());
@@ -334,6 +360,9 @@ public class EditVideoActivity extends FooterController {
                     if (dialog != null) {
                         if (dialog.isShowing())
                             dialog.dismiss();
+                    }
+                    if (Functions.isErrorReply(EditVideoActivity.this, response)) {
+                        return;
                     }
                     if (response.body().getResult() == 1) {
                         Toast.makeText(EditVideoActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -380,6 +409,9 @@ public class EditVideoActivity extends FooterController {
                         if (dialog.isShowing())
                             dialog.dismiss();
                     }
+                    if (Functions.isErrorReply(EditVideoActivity.this, response)) {
+                        return;
+                    }
                     if(response.body().getMessage().equalsIgnoreCase("Your account may be logged in from other device or deactivated, please try to login again.")) {
                         Functions.sessionExpire(EditVideoActivity.this, response.body().getMessage());
                     }
@@ -403,6 +435,7 @@ public class EditVideoActivity extends FooterController {
                         for (int j = 0; j < response.body().getData().getUser().size(); j++) {
                             friendsSelectedIdArray[j] = ((User) response.body().getData().getUser().get(j)).getId();
                         }
+                        checkTagged();
                         tv_frindsListEdit.setText(friendsName);
                         // The spinner is selected by matching the type string against the
                         // adapter's entries.

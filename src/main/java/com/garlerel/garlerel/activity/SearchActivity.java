@@ -173,6 +173,9 @@ public class SearchActivity extends FooterController {
                 public void onResponse(Call<HomeCallBack> call, Response<HomeCallBack> response) {
                     if (dialog != null && dialog.isShowing())
                         dialog.dismiss();
+                    if (Functions.isErrorReply(SearchActivity.this, response)) {
+                        return;
+                    }
 
                     try {
 
@@ -233,11 +236,16 @@ public class SearchActivity extends FooterController {
     }
 
     /**
-     * This opens DetailActivity without an "ID" extra, unlike the thumbnail click above.
+     * Runs until the listener above replaces it. With no video loaded there is none to open;
+     * otherwise it opens the random pick like that listener.
      */
     @OnClick(2131755315)
     void onClickRLPlay() {
+        if (videoArrayList == null || videoArrayList.isEmpty()) {
+            return;
+        }
         Intent intent = new Intent(SearchActivity.this, DetailActivity.class);
+        intent.putExtra("ID", videoArrayList.get(randomNum).getId().toString());
         startActivity(intent);
     }
 

@@ -64,12 +64,21 @@ public class ViewVideoActivity extends AppCompatActivity implements GestureDetec
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // only required if Activity orientation changes and we want to continue to display fullscreen
+        // (a window feature can only be requested before setContentView)
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+
         setContentView(R.layout.activity_view_video);
         ButterKnife.bind(this);
         Intent intent = getIntent();
         VideoURL = intent.getStringExtra("VideoURL");
         appVideoArrayList = (ArrayList<AppVideo>) intent.getSerializableExtra("VideoList");
         if (appVideoArrayList != null) Log.d("size", "onCreate: Size of video : " + appVideoArrayList.size());
+        // Without a list there are no segments, and swipes do nothing.
+        if (appVideoArrayList == null) appVideoArrayList = new ArrayList<>();
         // Built from the same list, so index i here matches index i of appVideoArrayList; onSwipe
         // relies on both lists having the same size.
         videoStartEndModelArrayList = getStartEndTimeList(appVideoArrayList);
@@ -78,12 +87,6 @@ public class ViewVideoActivity extends AppCompatActivity implements GestureDetec
         SessionID = Functions.getPrefData("SessionID", ViewVideoActivity.this);
         ID = intent.getStringExtra("ID");
         detector = new GestureDetection(this, this);
-
-        // only required if Activity orientation changes and we want to continue to display fullscreen
-        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            requestWindowFeature(Window.FEATURE_NO_TITLE);
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        }
 
         if (VideoURL != null) {
             video_view.setVideoURI(Uri.parse(VideoURL));

@@ -61,9 +61,9 @@ public class WebViewActivity extends FooterController {
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Every link or redirect reloads the starting URL instead. Returning true stops
-                // the WebView from loading the clicked url, so the page never navigates away.
-                view.loadUrl(URL);
+                // Every link or redirect is loaded in this WebView. Returning true keeps it from
+                // being handed to another app.
+                view.loadUrl(url);
                 view.getUrl();
                 return true;
             }
