@@ -177,7 +177,7 @@ public class MoreJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void editProfileNotificationsAndLogoutReportServerErrors() throws Exception {
+    public void moreScreensReportServerErrors() throws Exception {
         signIn(register("Ann"));
         serverErrors();
         EditProfileFromMoreActivity edit = open(EditProfileFromMoreActivity.class, new Intent());
@@ -199,7 +199,14 @@ public class MoreJobsTest extends ServerTestBase {
         list.performItemClick(list.getAdapter().getView(11, null, list), 11, 11);
         settle();
         assertNull(shadowOf(more).getNextStartedActivity());
-        assertEquals(5, ShadowToast.shownToastCount());
+
+        ChangePasswordActivity password = open(ChangePasswordActivity.class, new Intent());
+        type(password, R.id.et_passwordChangePwd, "newpass1");
+        type(password, R.id.et_cPasswordChangePwd, "newpass1");
+        tap(password.findViewById(R.id.tv_changePassword));
+        settle();
+        assertNull(shadowOf(password).getNextStartedActivity());
+        assertEquals(6, ShadowToast.shownToastCount());
         assertEquals("Server error 503", ShadowToast.getTextOfLatestToast());
     }
 
@@ -230,19 +237,6 @@ public class MoreJobsTest extends ServerTestBase {
         assertEquals("Passwords don't match", ((TextView) screen.findViewById(R.id.et_cPasswordChangePwd)).getError().toString());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals(1, (int) api().login(a.getEmail(), "secret1", "").execute().body().getResult());
-    }
-
-    @Test
-    public void serverErrorsAreReported() throws Exception {
-        signIn(register("Ann"));
-        ChangePasswordActivity password = open(ChangePasswordActivity.class, new Intent());
-        serverErrors();
-        type(password, R.id.et_passwordChangePwd, "newpass1");
-        type(password, R.id.et_cPasswordChangePwd, "newpass1");
-        tap(password.findViewById(R.id.tv_changePassword));
-        settle();
-        assertEquals("Server error 503", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(password).getNextStartedActivity());
     }
 
     @Test
