@@ -39,8 +39,7 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.MyCo
   public MyCommentsViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
     View view = inflaterComments.inflate(R.layout.row_layout_comment, parent, false);
-    MyCommentsViewHolder holderComments = new MyCommentsViewHolder(view);
-    return holderComments;
+    return new MyCommentsViewHolder(view);
   }
 
   @Override

@@ -46,8 +46,7 @@ public class MyCommentViewAdapter extends RecyclerView.Adapter<MyCommentViewAdap
     public MyCommentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = inflaterComment.inflate(R.layout.row_layout_video_comment_view, parent, false);
-        MyCommentViewHolder holderComment = new MyCommentViewHolder(view);
-        return holderComment;
+        return new MyCommentViewHolder(view);
     }
 
     @Override

@@ -81,8 +81,7 @@ public class MyHomeAdapter extends RecyclerView.Adapter implements TimeConverter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_layout_home, parent, false);
-        RecyclerViewHolder recyclerViewHolder = new RecyclerViewHolder(view);
-        return recyclerViewHolder;
+        return new RecyclerViewHolder(view);
     }
 
     @Override

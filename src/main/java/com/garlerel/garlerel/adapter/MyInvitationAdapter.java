@@ -78,12 +78,10 @@ public class MyInvitationAdapter extends RecyclerView.Adapter implements TimeCon
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = null;
         // attachToRoot is false because RecyclerView attaches the row view itself.
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_layout_invitation, parent, false);
         recyclerViewHolder = new RecyclerViewHolder(view);
-        viewHolder = recyclerViewHolder;
-        return viewHolder;
+        return recyclerViewHolder;
 
     }
 
