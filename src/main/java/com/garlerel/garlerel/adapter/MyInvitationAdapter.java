@@ -384,7 +384,7 @@ public class MyInvitationAdapter extends RecyclerView.Adapter implements TimeCon
      */
     @Override
     public void complete(ArrayList<HashMap<String, Integer>> videoStartEndModelArrayList, String name, String url) {
-        GiraffePlayerActivity.configPlayer((Activity) mcontext).setTitle(name).setStartTimeArrayList(videoStartEndModelArrayList).play(url);
+        GiraffePlayerActivity.configPlayer(mcontext).setTitle(name).setStartTimeArrayList(videoStartEndModelArrayList).play(url);
     }
 
 
