@@ -362,10 +362,10 @@ public class MyVideoAdapter extends RecyclerView.Adapter implements TimeConverte
     }
 
     @Override
-    public void complete(ArrayList<HashMap<String, Integer>> videoStartEndModelArrayList, String videoName, String newVideoId) {
+    public void complete(ArrayList<HashMap<String, Integer>> videoStartEndModelArrayList, String name, String url) {
         // The title and start-time list are set on the player configuration before play(), which
-        // uses the id from the converter.
-        GiraffePlayerActivity.configPlayer(mcontext).setTitle(videoName).setStartTimeArrayList(videoStartEndModelArrayList).play(newVideoId);
+        // plays the url from the converter.
+        GiraffePlayerActivity.configPlayer(mcontext).setTitle(name).setStartTimeArrayList(videoStartEndModelArrayList).play(url);
     }
 
     /**
