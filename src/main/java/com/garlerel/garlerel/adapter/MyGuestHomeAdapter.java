@@ -171,14 +171,14 @@ public class MyGuestHomeAdapter extends RecyclerView.Adapter implements TimeConv
             @Override
             public void onClick(View v) {
                 String path;
-                Uri screenShotURi;
+                Uri videoUri;
                 // The video's location is sent as EXTRA_STREAM, and a chooser lets the user pick
                 // the receiving app.
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                 path = homeArrayList.get(position).getVideo().toString();
-                screenShotURi=Uri.parse(path);
+                videoUri=Uri.parse(path);
                 intent.setType("video/*");
-                intent.putExtra(Intent.EXTRA_STREAM, screenShotURi);
+                intent.putExtra(Intent.EXTRA_STREAM, videoUri);
                 mcontext.startActivity(Intent.createChooser(intent, "Share video Using"));
             }
         });

@@ -178,9 +178,9 @@ public class MyHomeAdapter extends RecyclerView.Adapter implements TimeConverter
                 // chooser picks the receiving app.
                 Intent intent=new Intent(android.content.Intent.ACTION_SEND);
                 String path = homeArrayList.get(position).getVideo().toString();
-                Uri screenShotURi = Uri.parse(path);
+                Uri videoUri = Uri.parse(path);
                 intent.setType("video/*");
-                intent.putExtra(android.content.Intent.EXTRA_STREAM,screenShotURi);
+                intent.putExtra(android.content.Intent.EXTRA_STREAM,videoUri);
                 mcontext.startActivity(Intent.createChooser(intent,"Share video Using"));
             }
         });

@@ -206,9 +206,9 @@ public class MyInvitationAdapter extends RecyclerView.Adapter implements TimeCon
                 // MIME type so only video-capable targets appear.
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 String path = invitationArrayList.get(position).getVideo().toString();
-                Uri screenShotURi = Uri.parse(path);
+                Uri videoUri = Uri.parse(path);
                 intent.setType("video/*");
-                intent.putExtra(Intent.EXTRA_STREAM, screenShotURi);
+                intent.putExtra(Intent.EXTRA_STREAM, videoUri);
                 mcontext.startActivity(Intent.createChooser(intent, "Share video Using"));
             }
         });

@@ -327,12 +327,12 @@ public class MyVideoAdapter extends RecyclerView.Adapter implements TimeConverte
      */
     private void onClickShare(int position) {
         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
-        String screenShotPath = myVideoArrayList.get(position).getVideo().toString();
+        String videoPath = myVideoArrayList.get(position).getVideo().toString();
         // The video field is sent as a stream URI with a generic video MIME type, so the chooser
         // lists apps that accept video.
-        Uri screenShotURi = Uri.parse(screenShotPath);
+        Uri videoUri = Uri.parse(videoPath);
         sharingIntent.setType("video/*");
-        sharingIntent.putExtra(Intent.EXTRA_STREAM, screenShotURi);
+        sharingIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
         mcontext.startActivity(Intent.createChooser(sharingIntent, "Share video Using"));
     }
 
