@@ -151,9 +151,9 @@ public class SearchVideosFragment extends Fragment {
         if(videoArrayList!=null) {
             for (int i = 0; i < videoArrayList.size(); i++) {
                 // Case-insensitive substring match on the description.
-                String name = videoArrayList.get(i).getDescription().toLowerCase();
+                String description = videoArrayList.get(i).getDescription().toLowerCase();
 
-                if (name.contains(searchChar)) {
+                if (description.contains(searchChar)) {
                     filterList.add(videoArrayList.get(i));
                 }
             }
