@@ -110,15 +110,10 @@ public class StartTimeConverter {
             // list.
             if (appVideoArrayList != null && appVideoArrayList.size() > 0) {
                 for (int i = 0; i < appVideoArrayList.size(); i++) {
-                    long mTimeInMilliseconds = 0;
-
                     Log.d("mTimeInMils::::::", "" + appVideoArrayList.get(i).getDuration());
                     // getDuration() is scaled by 1000 and truncated, so 2.5 becomes 2500.
-                    double durationMs = appVideoArrayList.get(i).getDuration() * 1000.0;
-                    long mVideoDuration = (long) durationMs;
-                    Log.d("mTimeInMils::::::", "" + mVideoDuration);
-                    mTimeInMilliseconds = mVideoDuration;
-                    long duration = mTimeInMilliseconds;
+                    long duration = (long) (appVideoArrayList.get(i).getDuration() * 1000.0);
+                    Log.d("mTimeInMils::::::", "" + duration);
 
 
                     // each clip's range begins right after the previous clip's end
