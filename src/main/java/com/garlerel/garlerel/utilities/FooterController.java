@@ -27,7 +27,7 @@ public class FooterController extends AppCompatActivity {
      * Public with a single View parameter, so an android:onClick attribute can target it.
      */
     public void onClickFooter(View view) {
-        Intent intentHome, intentSearch, intentRecord, intentShare, intentProfile;
+        Intent intentHome, intentSearch, intentRecord, intentInvitation, intentProfile;
 
         switch (view.getId()) {
             case R.id.ib_homeFooter:
@@ -60,8 +60,8 @@ public class FooterController extends AppCompatActivity {
                 break;
             case R.id.ib_invitationFooter:
                 // open the invitation page
-                intentShare = new Intent(getApplicationContext(), InvitationActivity.class);
-                startActivity(intentShare);
+                intentInvitation = new Intent(getApplicationContext(), InvitationActivity.class);
+                startActivity(intentInvitation);
                 overridePendingTransition(0, 0);
                 finishAffinity();
                 break;
