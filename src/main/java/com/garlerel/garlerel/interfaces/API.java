@@ -40,36 +40,26 @@ import retrofit2.http.Part;
  */
 public interface API {
 
-    /**
-     * The first two arguments are sent as the email and password form fields, whatever the
-     * parameter names say.
-     */
     @FormUrlEncoded
     @POST("appusers/login")
-    Call<LoginCallBack> login(@Field("email") String facebookId,
-                              @Field("password") String facebookToken,
+    Call<LoginCallBack> login(@Field("email") String email,
+                              @Field("password") String password,
                               @Field("adeviceToken") String deviceToken);
 
 
-    /**
-     * The facebookToken argument is sent in the facebookid field.
-     */
     @FormUrlEncoded
     @POST("appusers/facebook_login")
     Call<FbCallBack> facebook_login(@Field("name") String name,
                                     @Field("email") String email,
-                                    @Field("facebookid") String facebookToken,
+                                    @Field("facebookid") String facebookId,
                                     @Field("adeviceToken") String deviceToken
     );
 
-    /**
-     * The third argument is sent as the password field.
-     */
     @FormUrlEncoded
     @POST("appusers/register")
     Call<RegisterCallBack> register(@Field("name") String name,
                                     @Field("email") String email,
-                                    @Field("password") String usernameCorrect,
+                                    @Field("password") String password,
                                     @Field("username") String username,
                                     @Field("mobile") String mobile,
                                     @Field("adeviceToken") String deviceToken);
@@ -83,40 +73,37 @@ public interface API {
 
     @FormUrlEncoded
     @POST("appusers/my_friend_request")
-    Call<FriendRequestCallBack> friendRequest(@Field("session_token") String email);
+    Call<FriendRequestCallBack> friendRequest(@Field("session_token") String session_token);
 
     @FormUrlEncoded
     @POST("appusers/get_profile")
-    Call<ProfileCallBack> myProfile(@Field("session_token") String varificationCode);
+    Call<ProfileCallBack> myProfile(@Field("session_token") String session_token);
 
     /**
      * Same endpoint as myProfile. The only difference is the added id field.
      */
     @FormUrlEncoded
     @POST("appusers/get_profile")
-    Call<ProfileCallBack> otherUserProfile(@Field("session_token") String varificationCode, @Field("id") String id);
+    Call<ProfileCallBack> otherUserProfile(@Field("session_token") String session_token, @Field("id") String id);
 
-    /**
-     * The first argument goes out as session_token and the second as code.
-     */
     @FormUrlEncoded
     @POST("appusers/mobile_verify")
-    Call<VerificationCallBack> varify(@Field("session_token") String varificationCode, @Field("code") String sessionToken);
+    Call<VerificationCallBack> varify(@Field("session_token") String session_token, @Field("code") String code);
 
     @FormUrlEncoded
     @POST("video/get_all_videos")
-    Call<HomeCallBack> get_all_videos(@Field("session_token") String email);
+    Call<HomeCallBack> get_all_videos(@Field("session_token") String session_token);
 
     @POST("video/get_all_videos")
     Call<HomeCallBack> guestHome();
 
     @FormUrlEncoded
     @POST("video/my_video")
-    Call<MyVideoCallBack> myvideo(@Field("session_token") String video_id);
+    Call<MyVideoCallBack> myvideo(@Field("session_token") String session_token);
 
     @FormUrlEncoded
     @POST("appusers/logout")
-    Call<LikeUnlikeCallBack> logout(@Field("session_token") String email);
+    Call<LikeUnlikeCallBack> logout(@Field("session_token") String session_token);
 
 
     /**
@@ -124,7 +111,7 @@ public interface API {
      */
     @FormUrlEncoded
     @POST("video/get_all_videos")
-    Call<HomeCallBack> allVideo(@Field("session_token") String session_token, @Field("type") String video_id);
+    Call<HomeCallBack> allVideo(@Field("session_token") String session_token, @Field("type") String type);
 
 
     @FormUrlEncoded
@@ -161,13 +148,10 @@ public interface API {
     @POST("appusers/get_comment")
     Call<AllCommentCallBack> allcomment(@Field("session_token") String session_token, @Field("video_id") String video_id);
 
-    /**
-     * The last argument is sent as the mobile field.
-     */
     @FormUrlEncoded
     @POST("appusers/update_profile")
     Call<UpdateProfileCallBack> editProfile(@Field("session_token") String session_token, @Field("username") String username,
-                                            @Field("name") String name, @Field("mobile") String address);
+                                            @Field("name") String name, @Field("mobile") String mobile);
 
     /**
      * Each update_profile variant sends only the fields it declares.
@@ -178,7 +162,7 @@ public interface API {
 
     @FormUrlEncoded
     @POST("appusers/update_profile")
-    Call<UpdateProfileCallBack> updatePassword(@Field("session_token") String session_token, @Field("password") String address);
+    Call<UpdateProfileCallBack> updatePassword(@Field("session_token") String session_token, @Field("password") String password);
 
 
     @FormUrlEncoded
@@ -240,18 +224,18 @@ public interface API {
 
     @FormUrlEncoded
     @POST("appusers/get_message")
-    Call<GetMessageCallBack> getMsg(@Field("session_token") String session_token, @Field("id") String uniqueRoomId);
+    Call<GetMessageCallBack> getMsg(@Field("session_token") String session_token, @Field("id") String receiver);
 
     /**
      * Retrofit converts the int last_msg_id to its string form.
      */
     @FormUrlEncoded
     @POST("appusers/get_message")
-    Call<GetMessageCallBack> getMsgById(@Field("session_token") String session_token, @Field("id") String uniqueRoomId, @Field("last_msg_id") int id);
+    Call<GetMessageCallBack> getMsgById(@Field("session_token") String session_token, @Field("id") String receiver, @Field("last_msg_id") int last_msg_id);
 
     @FormUrlEncoded
     @POST("appusers/send_message")
-    Call<LikeUnlikeCallBack> sendMsg(@Field("session_token") String session_token, @Field("receiver") String senderId, @Field("message") String msg);
+    Call<LikeUnlikeCallBack> sendMsg(@Field("session_token") String session_token, @Field("receiver") String receiver, @Field("message") String msg);
 
     @FormUrlEncoded
     @POST("video/add_view_count")
