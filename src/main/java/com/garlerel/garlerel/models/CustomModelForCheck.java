@@ -3,24 +3,23 @@ package com.garlerel.garlerel.models;
 import com.garlerel.garlerel.models.MyFriendsDatum;
 
 /**
- * Pairs one MyFriendsDatum with its checkbox state. The members named ...ArrayList hold a single
- * item.
+ * Pairs one MyFriendsDatum with its checkbox state.
  */
 public class CustomModelForCheck {
-    private MyFriendsDatum myFriendsDatumArrayList;
+    private MyFriendsDatum myFriendsDatum;
     private boolean isChecked;
 
-    public CustomModelForCheck(MyFriendsDatum myFriendsDatumArrayList, boolean isChecked) {
-        this.myFriendsDatumArrayList = myFriendsDatumArrayList;
+    public CustomModelForCheck(MyFriendsDatum myFriendsDatum, boolean isChecked) {
+        this.myFriendsDatum = myFriendsDatum;
         this.isChecked = isChecked;
     }
 
-    public MyFriendsDatum getMyFriendsDatumArrayList() {
-        return myFriendsDatumArrayList;
+    public MyFriendsDatum getMyFriendsDatum() {
+        return myFriendsDatum;
     }
 
-    public void setMyFriendsDatumArrayList(MyFriendsDatum myFriendsDatumArrayList) {
-        this.myFriendsDatumArrayList = myFriendsDatumArrayList;
+    public void setMyFriendsDatum(MyFriendsDatum myFriendsDatum) {
+        this.myFriendsDatum = myFriendsDatum;
     }
 
     public boolean isChecked() {
