@@ -22,11 +22,11 @@ import com.garlerel.garlerel.R;
 public class ChatActivity_ViewBinding<T extends ChatActivity> implements Unbinder {
   protected T target;
 
-  private View view2131755615;
+  private View llBackToolbarView;
 
-  private View view2131755616;
+  private View ibBackToolbarView;
 
-  private View view2131755154;
+  private View btnSendMessageView;
 
   @UiThread
   public ChatActivity_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class ChatActivity_ViewBinding<T extends ChatActivity> implements Unbinde
     // onClickBackButton, which calls onBackPressed.
     view = Utils.findRequiredView(source, R.id.ll_backToolbar, "field 'll_backToolbar' and method 'onClickBackLL'");
     target.ll_backToolbar = Utils.castView(view, R.id.ll_backToolbar, "field 'll_backToolbar'", LinearLayout.class);
-    view2131755615 = view;
+    llBackToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class ChatActivity_ViewBinding<T extends ChatActivity> implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.ib_backToolbar, "field 'ib_backToolbar' and method 'onClickBackButton'");
     target.ib_backToolbar = Utils.castView(view, R.id.ib_backToolbar, "field 'ib_backToolbar'", ImageButton.class);
-    view2131755616 = view;
+    ibBackToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class ChatActivity_ViewBinding<T extends ChatActivity> implements Unbinde
     target.et_typeMessage = Utils.findRequiredViewAsType(source, R.id.et_typeMessage, "field 'et_typeMessage'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_sendMessage, "field 'btn_sendMessage' and method 'onClickSendBtn'");
     target.btn_sendMessage = Utils.castView(view, R.id.btn_sendMessage, "field 'btn_sendMessage'", Button.class);
-    view2131755154 = view;
+    btnSendMessageView = view;
     // DebouncingOnClickListener ignores repeated clicks in quick succession, so a double tap does
     // not send the same text twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -87,12 +87,12 @@ public class ChatActivity_ViewBinding<T extends ChatActivity> implements Unbinde
 
     // The clickable views are kept in their own fields so their listeners can still be detached
     // after the target's fields are cleared.
-    view2131755615.setOnClickListener(null);
-    view2131755615 = null;
-    view2131755616.setOnClickListener(null);
-    view2131755616 = null;
-    view2131755154.setOnClickListener(null);
-    view2131755154 = null;
+    llBackToolbarView.setOnClickListener(null);
+    llBackToolbarView = null;
+    ibBackToolbarView.setOnClickListener(null);
+    ibBackToolbarView = null;
+    btnSendMessageView.setOnClickListener(null);
+    btnSendMessageView = null;
 
     this.target = null;
   }

@@ -21,9 +21,9 @@ import com.garlerel.garlerel.R;
 public class ChatHistoryActivity_ViewBinding<T extends ChatHistoryActivity> implements Unbinder {
   protected T target;
 
-  private View view2131755615;
+  private View llBackToolbarView;
 
-  private View view2131755616;
+  private View ibBackToolbarView;
 
   @UiThread
   public ChatHistoryActivity_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class ChatHistoryActivity_ViewBinding<T extends ChatHistoryActivity> impl
     // and its result code 111.
     view = Utils.findRequiredView(source, R.id.ll_backToolbar, "field 'll_backToolbar' and method 'onClickBackLL'");
     target.ll_backToolbar = Utils.castView(view, R.id.ll_backToolbar, "field 'll_backToolbar'", LinearLayout.class);
-    view2131755615 = view;
+    llBackToolbarView = view;
     // DebouncingOnClickListener ignores repeated clicks in quick succession, so a double tap does
     // not go back twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class ChatHistoryActivity_ViewBinding<T extends ChatHistoryActivity> impl
     });
     view = Utils.findRequiredView(source, R.id.ib_backToolbar, "field 'ib_backToolbar' and method 'onClickBack'");
     target.ib_backToolbar = Utils.castView(view, R.id.ib_backToolbar, "field 'ib_backToolbar'", ImageButton.class);
-    view2131755616 = view;
+    ibBackToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,10 +79,10 @@ public class ChatHistoryActivity_ViewBinding<T extends ChatHistoryActivity> impl
     target.ib_profileFooter = null;
 
     // Only the two back views hold listeners, so only those two are detached.
-    view2131755615.setOnClickListener(null);
-    view2131755615 = null;
-    view2131755616.setOnClickListener(null);
-    view2131755616 = null;
+    llBackToolbarView.setOnClickListener(null);
+    llBackToolbarView = null;
+    ibBackToolbarView.setOnClickListener(null);
+    ibBackToolbarView = null;
 
     this.target = null;
   }

@@ -29,11 +29,11 @@ public class DetailActivity_ViewBinding<T extends DetailActivity> implements Unb
    * These fields keep the views that got click listeners, so unbind() can remove each listener
    * from the same view it was set on.
    */
-  private View view2131755616;
+  private View ibBackToolbarView;
 
-  private View view2131755620;
+  private View tvExtrasToolbarView;
 
-  private View view2131755615;
+  private View llBackToolbarView;
 
   /**
    * This must run on the UI thread. Every lookup is required, so a missing id or a view of the
@@ -51,7 +51,7 @@ public class DetailActivity_ViewBinding<T extends DetailActivity> implements Unb
     // failure points at both.
     view = Utils.findRequiredView(source, R.id.tv_extrasToolbar, "field 'tv_extrasToolbar' and method 'onClickReportVideo'");
     target.tv_extrasToolbar = Utils.castView(view, R.id.tv_extrasToolbar, "field 'tv_extrasToolbar'", TextView.class);
-    view2131755620 = view;
+    tvExtrasToolbarView = view;
     // DebouncingOnClickListener ignores a repeat click that arrives before the previous one has
     // been handled, so rapid taps do not run the handler several times.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class DetailActivity_ViewBinding<T extends DetailActivity> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.ib_backToolbar, "field 'ib_backToolBar' and method 'onBackButton'");
     target.ib_backToolBar = Utils.castView(view, R.id.ib_backToolbar, "field 'ib_backToolBar'", ImageButton.class);
-    view2131755616 = view;
+    ibBackToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class DetailActivity_ViewBinding<T extends DetailActivity> implements Unb
     // its own listener entry here and in unbind().
     view = Utils.findRequiredView(source, R.id.ll_backToolbar, "field 'll_backToolbar' and method 'onBackClick'");
     target.ll_backToolbar = Utils.castView(view, R.id.ll_backToolbar, "field 'll_backToolbar'", LinearLayout.class);
-    view2131755615 = view;
+    llBackToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -144,12 +144,12 @@ public class DetailActivity_ViewBinding<T extends DetailActivity> implements Unb
 
     // Listeners are removed while the view references are still set; swapping each pair would
     // cause a NullPointerException.
-    view2131755620.setOnClickListener(null);
-    view2131755620 = null;
-    view2131755616.setOnClickListener(null);
-    view2131755616 = null;
-    view2131755615.setOnClickListener(null);
-    view2131755615 = null;
+    tvExtrasToolbarView.setOnClickListener(null);
+    tvExtrasToolbarView = null;
+    ibBackToolbarView.setOnClickListener(null);
+    ibBackToolbarView = null;
+    llBackToolbarView.setOnClickListener(null);
+    llBackToolbarView = null;
 
     // Cleared last. After this, unbind() treats the binding as released.
     this.target = null;

@@ -23,13 +23,13 @@ import com.garlerel.garlerel.R;
 public class EditVideoActivity_ViewBinding<T extends EditVideoActivity> implements Unbinder {
   protected T target;
 
-  private View view2131755616;
+  private View ibBackToolbarView;
 
-  private View view2131755615;
+  private View llBackToolbarView;
 
-  private View view2131755203;
+  private View btnSaveEditView;
 
-  private View view2131755204;
+  private View btnDeleteEditView;
 
   @UiThread
   public EditVideoActivity_ViewBinding(final T target, View source) {
@@ -42,7 +42,7 @@ public class EditVideoActivity_ViewBinding<T extends EditVideoActivity> implemen
     // then cast.
     view = Utils.findRequiredView(source, R.id.ib_backToolbar, "field 'ib_backToolBar' and method 'onBackButton'");
     target.ib_backToolBar = Utils.castView(view, R.id.ib_backToolbar, "field 'ib_backToolBar'", ImageButton.class);
-    view2131755616 = view;
+    ibBackToolbarView = view;
     // The debouncing listener ignores a second click that arrives before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class EditVideoActivity_ViewBinding<T extends EditVideoActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.ll_backToolbar, "field 'll_backToolbar' and method 'onBackClick'");
     target.ll_backToolbar = Utils.castView(view, R.id.ll_backToolbar, "field 'll_backToolbar'", LinearLayout.class);
-    view2131755615 = view;
+    llBackToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class EditVideoActivity_ViewBinding<T extends EditVideoActivity> implemen
     target.rl_friendsListEdit = Utils.findRequiredViewAsType(source, R.id.rl_friendsListEdit, "field 'rl_friendsListEdit'", RelativeLayout.class);
     // The save and delete buttons have only handlers and no fields, so they are not cast.
     view = Utils.findRequiredView(source, R.id.btn_saveEdit, "method 'onSaveChange'");
-    view2131755203 = view;
+    btnSaveEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class EditVideoActivity_ViewBinding<T extends EditVideoActivity> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_deleteEdit, "method 'onDelete'");
-    view2131755204 = view;
+    btnDeleteEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,14 +105,14 @@ public class EditVideoActivity_ViewBinding<T extends EditVideoActivity> implemen
 
     // Listeners are removed before the references are dropped, so the views no longer point back
     // to the activity.
-    view2131755616.setOnClickListener(null);
-    view2131755616 = null;
-    view2131755615.setOnClickListener(null);
-    view2131755615 = null;
-    view2131755203.setOnClickListener(null);
-    view2131755203 = null;
-    view2131755204.setOnClickListener(null);
-    view2131755204 = null;
+    ibBackToolbarView.setOnClickListener(null);
+    ibBackToolbarView = null;
+    llBackToolbarView.setOnClickListener(null);
+    llBackToolbarView = null;
+    btnSaveEditView.setOnClickListener(null);
+    btnSaveEditView = null;
+    btnDeleteEditView.setOnClickListener(null);
+    btnDeleteEditView = null;
     this.target = null;
   }
 }

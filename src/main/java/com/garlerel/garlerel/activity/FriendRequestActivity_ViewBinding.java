@@ -24,9 +24,9 @@ public class FriendRequestActivity_ViewBinding<T extends FriendRequestActivity> 
   /**
    * Clickable views are held so that unbind can remove their listeners.
    */
-  private View view2131755616;
+  private View ibBackToolbarView;
 
-  private View view2131755615;
+  private View llBackToolbarView;
 
   @UiThread
   public FriendRequestActivity_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class FriendRequestActivity_ViewBinding<T extends FriendRequestActivity> 
     // that error.
     view = Utils.findRequiredView(source, R.id.ib_backToolbar, "field 'ib_backToolBar' and method 'onBackButton'");
     target.ib_backToolBar = Utils.castView(view, R.id.ib_backToolbar, "field 'ib_backToolBar'", ImageButton.class);
-    view2131755616 = view;
+    ibBackToolbarView = view;
     // The debouncing listener drops clicks that arrive before the previous one has been processed,
     // so a double tap does not run the back action twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class FriendRequestActivity_ViewBinding<T extends FriendRequestActivity> 
     });
     view = Utils.findRequiredView(source, R.id.ll_backToolbar, "field 'll_backToolbar' and method 'onBackClick'");
     target.ll_backToolbar = Utils.castView(view, R.id.ll_backToolbar, "field 'll_backToolbar'", LinearLayout.class);
-    view2131755615 = view;
+    llBackToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,10 +79,10 @@ public class FriendRequestActivity_ViewBinding<T extends FriendRequestActivity> 
 
     // Listeners are cleared before the references are dropped, so the views stop calling into the
     // old activity.
-    view2131755616.setOnClickListener(null);
-    view2131755616 = null;
-    view2131755615.setOnClickListener(null);
-    view2131755615 = null;
+    ibBackToolbarView.setOnClickListener(null);
+    ibBackToolbarView = null;
+    llBackToolbarView.setOnClickListener(null);
+    llBackToolbarView = null;
 
     this.target = null;
   }

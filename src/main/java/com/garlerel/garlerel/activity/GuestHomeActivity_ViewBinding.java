@@ -23,9 +23,9 @@ public class GuestHomeActivity_ViewBinding<T extends GuestHomeActivity> implemen
   /**
    * Held only so that unbind can clear the click listeners.
    */
-  private View view2131755616;
+  private View ibBackToolbarView;
 
-  private View view2131755615;
+  private View llBackToolbarView;
 
   @UiThread
   public GuestHomeActivity_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class GuestHomeActivity_ViewBinding<T extends GuestHomeActivity> implemen
     target.tv_titleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_titleToolbar, "field 'tv_titleToolbar'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ib_backToolbar, "field 'ib_backToolBar' and method 'onBackButton'");
     target.ib_backToolBar = Utils.castView(view, R.id.ib_backToolbar, "field 'ib_backToolBar'", ImageButton.class);
-    view2131755616 = view;
+    ibBackToolbarView = view;
     // The debouncing listener drops clicks that arrive before the previous one has been processed.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class GuestHomeActivity_ViewBinding<T extends GuestHomeActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.ll_backToolbar, "field 'll_backToolbar' and method 'onBackClick'");
     target.ll_backToolbar = Utils.castView(view, R.id.ll_backToolbar, "field 'll_backToolbar'", LinearLayout.class);
-    view2131755615 = view;
+    llBackToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,10 +72,10 @@ public class GuestHomeActivity_ViewBinding<T extends GuestHomeActivity> implemen
 
     // Listeners are removed before the references are nulled, so the views no longer reach the old
     // activity.
-    view2131755616.setOnClickListener(null);
-    view2131755616 = null;
-    view2131755615.setOnClickListener(null);
-    view2131755615 = null;
+    ibBackToolbarView.setOnClickListener(null);
+    ibBackToolbarView = null;
+    llBackToolbarView.setOnClickListener(null);
+    llBackToolbarView = null;
 
     this.target = null;
   }

@@ -25,11 +25,11 @@ public class HomeActivity_ViewBinding<T extends HomeActivity> implements Unbinde
   /**
    * Clickable views are held here so unbind can detach their listeners.
    */
-  private View view2131755627;
+  private View ibNotificationView;
 
-  private View view2131755617;
+  private View llChatHistoryToolbarView;
 
-  private View view2131755618;
+  private View ibChatHistoryToolbarView;
 
   @UiThread
   public HomeActivity_ViewBinding(final T target, View source) {
@@ -41,7 +41,7 @@ public class HomeActivity_ViewBinding<T extends HomeActivity> implements Unbinde
     target.recyclerHome = Utils.findRequiredViewAsType(source, R.id.recyclerHome, "field 'recyclerHome'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ib_notification, "field 'ib_notification' and method 'onNotificationClick'");
     target.ib_notification = Utils.castView(view, R.id.ib_notification, "field 'ib_notification'", ImageButton.class);
-    view2131755627 = view;
+    ibNotificationView = view;
     // ButterKnife's debouncing listener ignores repeat clicks that arrive before the main thread
     // re-enables it.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class HomeActivity_ViewBinding<T extends HomeActivity> implements Unbinde
     // onChatHistoryButton.
     view = Utils.findRequiredView(source, R.id.ll_chatHistoryToolbar, "field 'll_chatHistoryToolbar' and method 'onClickChatHistory'");
     target.ll_chatHistoryToolbar = Utils.castView(view, R.id.ll_chatHistoryToolbar, "field 'll_chatHistoryToolbar'", LinearLayout.class);
-    view2131755617 = view;
+    llChatHistoryToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class HomeActivity_ViewBinding<T extends HomeActivity> implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.ib_chatHistoryToolbar, "field 'ib_chatHistoryToolbar' and method 'onChatHistoryButton'");
     target.ib_chatHistoryToolbar = Utils.castView(view, R.id.ib_chatHistoryToolbar, "field 'ib_chatHistoryToolbar'", ImageButton.class);
-    view2131755618 = view;
+    ibChatHistoryToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,12 +104,12 @@ public class HomeActivity_ViewBinding<T extends HomeActivity> implements Unbinde
 
     // Listeners are detached after the target's fields are cleared. These references are the last
     // ones this binding holds.
-    view2131755627.setOnClickListener(null);
-    view2131755627 = null;
-    view2131755617.setOnClickListener(null);
-    view2131755617 = null;
-    view2131755618.setOnClickListener(null);
-    view2131755618 = null;
+    ibNotificationView.setOnClickListener(null);
+    ibNotificationView = null;
+    llChatHistoryToolbarView.setOnClickListener(null);
+    llChatHistoryToolbarView = null;
+    ibChatHistoryToolbarView.setOnClickListener(null);
+    ibChatHistoryToolbarView = null;
 
     this.target = null;
   }

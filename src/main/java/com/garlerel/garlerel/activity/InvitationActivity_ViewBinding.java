@@ -20,9 +20,9 @@ import com.garlerel.garlerel.R;
 public class InvitationActivity_ViewBinding<T extends InvitationActivity> implements Unbinder {
   protected T target;
 
-  private View view2131755616;
+  private View ibBackToolbarView;
 
-  private View view2131755615;
+  private View llBackToolbarView;
 
   @UiThread
   public InvitationActivity_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class InvitationActivity_ViewBinding<T extends InvitationActivity> implem
     // The field keeps its own capitalization, ib_backToolBar, while the id is ib_backToolbar.
     view = Utils.findRequiredView(source, R.id.ib_backToolbar, "field 'ib_backToolBar' and method 'onBackButton'");
     target.ib_backToolBar = Utils.castView(view, R.id.ib_backToolbar, "field 'ib_backToolBar'", ImageButton.class);
-    view2131755616 = view;
+    ibBackToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class InvitationActivity_ViewBinding<T extends InvitationActivity> implem
     });
     view = Utils.findRequiredView(source, R.id.ll_backToolbar, "field 'll_backToolbar' and method 'onBackClick'");
     target.ll_backToolbar = Utils.castView(view, R.id.ll_backToolbar, "field 'll_backToolbar'", LinearLayout.class);
-    view2131755615 = view;
+    llBackToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,10 +71,10 @@ public class InvitationActivity_ViewBinding<T extends InvitationActivity> implem
     target.recyclerInvitation = null;
 
     // Only the two back views carry listeners, so only they are detached.
-    view2131755616.setOnClickListener(null);
-    view2131755616 = null;
-    view2131755615.setOnClickListener(null);
-    view2131755615 = null;
+    ibBackToolbarView.setOnClickListener(null);
+    ibBackToolbarView = null;
+    llBackToolbarView.setOnClickListener(null);
+    llBackToolbarView = null;
 
     this.target = null;
   }
