@@ -142,8 +142,8 @@ public class ChangePasswordActivity extends FooterController implements Validato
             dialog = ProgressDialog.show(ChangePasswordActivity.this, "", "Please Wait.....");
             dialog.show();
             API api = App.retrofit.create(API.class);
-            Call<UpdateProfileCallBack> registerCallBackCall = api.updatePassword(SessionID,Password);
-            registerCallBackCall.enqueue(new Callback<UpdateProfileCallBack>() {
+            Call<UpdateProfileCallBack> updatePasswordCallBackCall = api.updatePassword(SessionID,Password);
+            updatePasswordCallBackCall.enqueue(new Callback<UpdateProfileCallBack>() {
 
                 @Override
                 public void onResponse(Call<UpdateProfileCallBack> call, Response<UpdateProfileCallBack> response) {
