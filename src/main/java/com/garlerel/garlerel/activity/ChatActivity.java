@@ -95,7 +95,7 @@ public class ChatActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
         ButterKnife.bind(this);
-        rvChatting = (RecyclerView) findViewById(R.id.rv_chatting);
+        rvChatting = findViewById(R.id.rv_chatting);
         tv_extrasToolbar.setVisibility(View.GONE);
         receiver = getIntent().getStringExtra("receiver");
         UserName = getIntent().getStringExtra("UserName");
