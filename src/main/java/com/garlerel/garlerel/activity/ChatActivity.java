@@ -201,17 +201,17 @@ public class ChatActivity extends AppCompatActivity {
                     }
                     Log.d("size", "onResponse: Size :: " + msgDatumArrayList.size());
                     if (msgDatumArrayList.size() > 0) {
-                        int lastId = msgDatumArrayList.size() - 1;
+                        int lastIndex = msgDatumArrayList.size() - 1;
                         // The next poll asks for messages after this id. If the list is empty,
                         // LastMsgId stays -1 and getMsg keeps being used.
-                        LastMsgId = msgDatumArrayList.get(lastId).getId();
+                        LastMsgId = msgDatumArrayList.get(lastIndex).getId();
                         // Example: first load gives 10 (old = 10), a poll adds 2 (new = 12). Since
                         // 12 > 10 the list scrolls to the end and old becomes 12.
                         if (listSizeNew > listSizeOld){
                             listSizeOld = msgDatumArrayList.size();
                             rv_chatting.scrollToPosition(msgDatumArrayList.size() - 1);
                         }
-                        Log.d("size", "onResponse: Size - 1 :: " + lastId);
+                        Log.d("size", "onResponse: Size - 1 :: " + lastIndex);
                         Log.d("size", "onResponse: Size - 1 Id :: " + LastMsgId);
                     }
                 }
