@@ -281,9 +281,9 @@ public class DetailActivity extends FooterController implements TimeConverterCal
                         public void onClick(View v) {
                             Intent intentShare = new Intent(Intent.ACTION_SEND);
                             String path = response.body().getData().getVideo();
-                            Uri screenShoturi = Uri.parse(path);
+                            Uri videoUri = Uri.parse(path);
                             intentShare.setType("video/*");
-                            intentShare.putExtra(Intent.EXTRA_STREAM, screenShoturi);
+                            intentShare.putExtra(Intent.EXTRA_STREAM, videoUri);
                             startActivity(Intent.createChooser(intentShare, "Share video using"));
                         }
                     });
@@ -385,8 +385,8 @@ public class DetailActivity extends FooterController implements TimeConverterCal
             API api = App.retrofit.create(API.class);
             // Reports the video whose id came in the starting intent, not the id from the loaded
             // details.
-            Call<ReportVideoCallBack> reportUserCallBackCall = api.reportVideo(SessionID, String.valueOf(ID));
-            reportUserCallBackCall.enqueue(new retrofit2.Callback<ReportVideoCallBack>() {
+            Call<ReportVideoCallBack> reportVideoCallBackCall = api.reportVideo(SessionID, String.valueOf(ID));
+            reportVideoCallBackCall.enqueue(new retrofit2.Callback<ReportVideoCallBack>() {
                 @Override
                 public void onResponse(Call<ReportVideoCallBack> call, Response<ReportVideoCallBack> response) {
                     if (Functions.isErrorReply(DetailActivity.this, response)) {
