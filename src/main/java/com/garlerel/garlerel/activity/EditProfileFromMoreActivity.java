@@ -193,7 +193,7 @@ public class EditProfileFromMoreActivity extends FooterController {
      * are sent. A name of a single space also passes. For mobile, only the length is checked.
      */
     public boolean validation() {
-        boolean bol = false;
+        boolean isValid = false;
 
         if (etName.getText().toString().equalsIgnoreCase("")) {
             Toast.makeText(this, "Please enter name", Toast.LENGTH_SHORT).show();
@@ -211,8 +211,8 @@ public class EditProfileFromMoreActivity extends FooterController {
             Toast.makeText(this, "Please enter valid mobile number", Toast.LENGTH_SHORT).show();
 
         } else {
-            bol = true;
+            isValid = true;
         }
-        return bol;
+        return isValid;
     }
 }
