@@ -32,7 +32,6 @@ import com.garlerel.garlerel.apiCallBack.LikeUnlikeCallBack;
 import com.garlerel.garlerel.apiCallBack.MyFriendsCallBack;
 import com.garlerel.garlerel.interfaces.API;
 import com.garlerel.garlerel.models.MyFriendsDatum;
-import com.garlerel.garlerel.models.User;
 import com.garlerel.garlerel.utilities.FooterController;
 import com.garlerel.garlerel.utilities.Functions;
 
@@ -424,16 +423,16 @@ public class EditVideoActivity extends FooterController {
                         String friendsName = "";
                         for (int i = 0; i < response.body().getData().getUser().size(); i++) {
                             if (response.body().getData().getUser().size() - 1 == i) {
-                                friendsName += ((User) response.body().getData().getUser().get(i)).getUsername();
+                                friendsName += response.body().getData().getUser().get(i).getUsername();
                             } else {
-                                friendsName += ((User) response.body().getData().getUser().get(i)).getUsername() + ", ";
+                                friendsName += response.body().getData().getUser().get(i).getUsername() + ", ";
                             }
                         }
                         // Sized to the tagged-user count, so an untagged video yields an empty
                         // array.
                         friendsSelectedIdArray = new int[response.body().getData().getUser().size()];
                         for (int j = 0; j < response.body().getData().getUser().size(); j++) {
-                            friendsSelectedIdArray[j] = ((User) response.body().getData().getUser().get(j)).getId();
+                            friendsSelectedIdArray[j] = response.body().getData().getUser().get(j).getId();
                         }
                         checkTagged();
                         tv_frindsListEdit.setText(friendsName);
