@@ -95,7 +95,7 @@ public class EditVideoActivity extends FooterController {
      * Checked state for the multi-choice dialog. It stays null until the friend list loads, and is
      * then sized to friendArray.
      */
-    boolean[] friends;
+    boolean[] checkedFriends;
     /**
      * Indices into friendArray, kept in the order they were checked. They persist across dialog
      * openings.
@@ -158,10 +158,10 @@ public class EditVideoActivity extends FooterController {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(EditVideoActivity.this);
-                // The dialog writes check changes into the friends array, so reopening it shows
+                // The dialog writes check changes into checkedFriends, so reopening it shows
                 // earlier picks, matching selList.
                 builder.setMultiChoiceItems(friendArray,
-                        friends, new DialogInterface.OnMultiChoiceClickListener() {
+                        checkedFriends, new DialogInterface.OnMultiChoiceClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                                 if (isChecked) {
@@ -231,13 +231,13 @@ public class EditVideoActivity extends FooterController {
      * unless they are unchecked. It does its work once both the friend list and the detail are in.
      */
     void checkTagged() {
-        if (friends == null) {
+        if (checkedFriends == null) {
             return;
         }
         for (int i = 0; i < friendsIdArray.length; i++) {
             for (int id : friendsSelectedIdArray) {
-                if (friendsIdArray[i] == id && !friends[i]) {
-                    friends[i] = true;
+                if (friendsIdArray[i] == id && !checkedFriends[i]) {
+                    checkedFriends[i] = true;
                     selList.add(i);
                 }
             }
@@ -284,7 +284,7 @@ public class EditVideoActivity extends FooterController {
                         }
                         // Created fresh, so after each load only the friends already tagged
                         // are checked.
-                        friends = new boolean[friendArray.length];
+                        checkedFriends = new boolean[friendArray.length];
                         checkTagged();
                     }
                 }
