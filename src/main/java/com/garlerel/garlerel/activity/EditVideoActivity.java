@@ -80,7 +80,7 @@ public class EditVideoActivity extends FooterController {
     String Type = "";
     String Session_ID = "";
     String VideoID = "";
-    String record="";
+    String selectedNames="";
     /**
      * friendArray and friendsIdArray are parallel: index i in both refers to the same friend. Both
      * are replaced together when the friend list arrives.
@@ -178,18 +178,18 @@ public class EditVideoActivity extends FooterController {
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Example: with friendArray {"a","b","c"} and selList [2, 0], record
+                        // Example: with friendArray {"a","b","c"} and selList [2, 0], selectedNames
                         // becomes "c, a". The order follows the click order, not the list order.
-                        record="";
+                        selectedNames="";
                         for (int i = 0; i < selList.size(); i++) {
                             if (selList.size() - 1 == i) {
-                                record = record + friendArray[selList.get(i)];
+                                selectedNames = selectedNames + friendArray[selList.get(i)];
                             } else {
-                                record = record + friendArray[selList.get(i)] + ", ";
+                                selectedNames = selectedNames + friendArray[selList.get(i)] + ", ";
                             }
                         }
-                        tv_frindsListEdit.setText(record);
-                        Log.d("selected", "onClick: Selected Friends : "+record);
+                        tv_frindsListEdit.setText(selectedNames);
+                        Log.d("selected", "onClick: Selected Friends : "+selectedNames);
                         friendsID = "";
                         // Map the selected user names back to their ids
                         String[] friendsNameArray=tv_frindsListEdit.getText().toString().split(", ");
