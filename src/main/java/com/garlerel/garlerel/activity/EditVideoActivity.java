@@ -32,7 +32,6 @@ import com.garlerel.garlerel.apiCallBack.LikeUnlikeCallBack;
 import com.garlerel.garlerel.apiCallBack.MyFriendsCallBack;
 import com.garlerel.garlerel.interfaces.API;
 import com.garlerel.garlerel.models.MyFriendsDatum;
-import com.garlerel.garlerel.models.User;
 import com.garlerel.garlerel.utilities.FooterController;
 import com.garlerel.garlerel.utilities.Functions;
 
@@ -81,7 +80,7 @@ public class EditVideoActivity extends FooterController {
     String Type = "";
     String Session_ID = "";
     String VideoID = "";
-    String record="";
+    String selectedNames="";
     /**
      * friendArray and friendsIdArray are parallel: index i in both refers to the same friend. Both
      * are replaced together when the friend list arrives.
@@ -96,7 +95,7 @@ public class EditVideoActivity extends FooterController {
      * Checked state for the multi-choice dialog. It stays null until the friend list loads, and is
      * then sized to friendArray.
      */
-    boolean[] friends;
+    boolean[] checkedFriends;
     /**
      * Indices into friendArray, kept in the order they were checked. They persist across dialog
      * openings.
@@ -159,10 +158,10 @@ public class EditVideoActivity extends FooterController {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(EditVideoActivity.this);
-                // The dialog writes check changes into the friends array, so reopening it shows
+                // The dialog writes check changes into checkedFriends, so reopening it shows
                 // earlier picks, matching selList.
                 builder.setMultiChoiceItems(friendArray,
-                        friends, new DialogInterface.OnMultiChoiceClickListener() {
+                        checkedFriends, new DialogInterface.OnMultiChoiceClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                                 if (isChecked) {
@@ -179,18 +178,18 @@ public class EditVideoActivity extends FooterController {
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Example: with friendArray {"a","b","c"} and selList [2, 0], record
+                        // Example: with friendArray {"a","b","c"} and selList [2, 0], selectedNames
                         // becomes "c, a". The order follows the click order, not the list order.
-                        record="";
+                        selectedNames="";
                         for (int i = 0; i < selList.size(); i++) {
                             if (selList.size() - 1 == i) {
-                                record = record + friendArray[selList.get(i)];
+                                selectedNames = selectedNames + friendArray[selList.get(i)];
                             } else {
-                                record = record + friendArray[selList.get(i)] + ", ";
+                                selectedNames = selectedNames + friendArray[selList.get(i)] + ", ";
                             }
                         }
-                        tv_frindsListEdit.setText(record);
-                        Log.d("selected", "onClick: Selected Friends : "+record);
+                        tv_frindsListEdit.setText(selectedNames);
+                        Log.d("selected", "onClick: Selected Friends : "+selectedNames);
                         friendsID = "";
                         // Map the selected user names back to their ids
                         String[] friendsNameArray=tv_frindsListEdit.getText().toString().split(", ");
@@ -232,13 +231,13 @@ public class EditVideoActivity extends FooterController {
      * unless they are unchecked. It does its work once both the friend list and the detail are in.
      */
     void checkTagged() {
-        if (friends == null) {
+        if (checkedFriends == null) {
             return;
         }
         for (int i = 0; i < friendsIdArray.length; i++) {
             for (int id : friendsSelectedIdArray) {
-                if (friendsIdArray[i] == id && !friends[i]) {
-                    friends[i] = true;
+                if (friendsIdArray[i] == id && !checkedFriends[i]) {
+                    checkedFriends[i] = true;
                     selList.add(i);
                 }
             }
@@ -285,7 +284,7 @@ public class EditVideoActivity extends FooterController {
                         }
                         // Created fresh, so after each load only the friends already tagged
                         // are checked.
-                        friends = new boolean[friendArray.length];
+                        checkedFriends = new boolean[friendArray.length];
                         checkTagged();
                     }
                 }
@@ -424,16 +423,16 @@ public class EditVideoActivity extends FooterController {
                         String friendsName = "";
                         for (int i = 0; i < response.body().getData().getUser().size(); i++) {
                             if (response.body().getData().getUser().size() - 1 == i) {
-                                friendsName += ((User) response.body().getData().getUser().get(i)).getUsername();
+                                friendsName += response.body().getData().getUser().get(i).getUsername();
                             } else {
-                                friendsName += ((User) response.body().getData().getUser().get(i)).getUsername() + ", ";
+                                friendsName += response.body().getData().getUser().get(i).getUsername() + ", ";
                             }
                         }
                         // Sized to the tagged-user count, so an untagged video yields an empty
                         // array.
                         friendsSelectedIdArray = new int[response.body().getData().getUser().size()];
                         for (int j = 0; j < response.body().getData().getUser().size(); j++) {
-                            friendsSelectedIdArray[j] = ((User) response.body().getData().getUser().get(j)).getId();
+                            friendsSelectedIdArray[j] = response.body().getData().getUser().get(j).getId();
                         }
                         checkTagged();
                         tv_frindsListEdit.setText(friendsName);
