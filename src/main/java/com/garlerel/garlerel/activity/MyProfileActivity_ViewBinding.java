@@ -23,15 +23,15 @@ import com.garlerel.garlerel.R;
 public class MyProfileActivity_ViewBinding<T extends MyProfileActivity> implements Unbinder {
   protected T target;
 
-  private View view2131755614;
+  private View tvSaveView;
 
-  private View view2131755257;
+  private View etUserNameProfileView;
 
-  private View view2131755626;
+  private View ibMoreView;
 
-  private View view2131755256;
+  private View ibEditUserImageProfileView;
 
-  private View view2131755255;
+  private View rivUserImageProfileView;
 
   @UiThread
   public MyProfileActivity_ViewBinding(final T target, View source) {
@@ -47,7 +47,7 @@ public class MyProfileActivity_ViewBinding<T extends MyProfileActivity> implemen
     target.tv_extrasToolbar = Utils.findRequiredViewAsType(source, R.id.tv_extrasToolbar, "field 'tv_extrasToolbar'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'tv_save' and method 'onClickSave'");
     target.tv_save = Utils.castView(view, R.id.tv_save, "field 'tv_save'", TextView.class);
-    view2131755614 = view;
+    tvSaveView = view;
     // The debouncing listener suppresses rapid repeat clicks, so a double tap on Save does not
     // start two uploads.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class MyProfileActivity_ViewBinding<T extends MyProfileActivity> implemen
     // Tapping the name field runs onClickUserName, which makes the cursor visible again.
     view = Utils.findRequiredView(source, R.id.et_userNameProfile, "field 'et_userNameProfile' and method 'onClickUserName'");
     target.et_userNameProfile = Utils.castView(view, R.id.et_userNameProfile, "field 'et_userNameProfile'", EditText.class);
-    view2131755257 = view;
+    etUserNameProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class MyProfileActivity_ViewBinding<T extends MyProfileActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.ib_more, "field 'ib_more' and method 'onClickMore'");
     target.ib_more = Utils.castView(view, R.id.ib_more, "field 'ib_more'", ImageButton.class);
-    view2131755626 = view;
+    ibMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class MyProfileActivity_ViewBinding<T extends MyProfileActivity> implemen
     });
     view = Utils.findRequiredView(source, R.id.ib_editUserImageProfile, "field 'ib_editUserImageProfile' and method 'onClickEdit'");
     target.ib_editUserImageProfile = Utils.castView(view, R.id.ib_editUserImageProfile, "field 'ib_editUserImageProfile'", ImageButton.class);
-    view2131755256 = view;
+    ibEditUserImageProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class MyProfileActivity_ViewBinding<T extends MyProfileActivity> implemen
     // supplied an image.
     view = Utils.findRequiredView(source, R.id.riv_userImageProfile, "field 'riv_userImageProfile' and method 'showImageInFullView'");
     target.riv_userImageProfile = Utils.castView(view, R.id.riv_userImageProfile, "field 'riv_userImageProfile'", RoundedImageView.class);
-    view2131755255 = view;
+    rivUserImageProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,16 +123,16 @@ public class MyProfileActivity_ViewBinding<T extends MyProfileActivity> implemen
 
     // Listeners are detached before the references are dropped, so the detached views no longer
     // call back into the activity.
-    view2131755614.setOnClickListener(null);
-    view2131755614 = null;
-    view2131755257.setOnClickListener(null);
-    view2131755257 = null;
-    view2131755626.setOnClickListener(null);
-    view2131755626 = null;
-    view2131755256.setOnClickListener(null);
-    view2131755256 = null;
-    view2131755255.setOnClickListener(null);
-    view2131755255 = null;
+    tvSaveView.setOnClickListener(null);
+    tvSaveView = null;
+    etUserNameProfileView.setOnClickListener(null);
+    etUserNameProfileView = null;
+    ibMoreView.setOnClickListener(null);
+    ibMoreView = null;
+    ibEditUserImageProfileView.setOnClickListener(null);
+    ibEditUserImageProfileView = null;
+    rivUserImageProfileView.setOnClickListener(null);
+    rivUserImageProfileView = null;
 
     this.target = null;
   }
