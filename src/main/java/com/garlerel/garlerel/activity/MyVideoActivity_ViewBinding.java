@@ -21,9 +21,9 @@ import com.garlerel.garlerel.R;
 public class MyVideoActivity_ViewBinding<T extends MyVideoActivity> implements Unbinder {
   protected T target;
 
-  private View view2131755615;
+  private View llBackToolbarView;
 
-  private View view2131755616;
+  private View ibBackToolbarView;
 
   @UiThread
   public MyVideoActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class MyVideoActivity_ViewBinding<T extends MyVideoActivity> implements U
     view = Utils.findRequiredView(source, R.id.ll_backToolbar, "field 'll_backToolbar' and method 'onBackClick'");
     target.ll_backToolbar = Utils.castView(view, R.id.ll_backToolbar, "field 'll_backToolbar'", LinearLayout.class);
     // The clicked view is kept so that unbind can remove its listener.
-    view2131755615 = view;
+    llBackToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class MyVideoActivity_ViewBinding<T extends MyVideoActivity> implements U
     target.ib_profileFooter = Utils.findRequiredViewAsType(source, R.id.ib_profileFooter, "field 'ib_profileFooter'", ImageButton.class);
     // The back icon has no field. Only its click handler is bound.
     view = Utils.findRequiredView(source, R.id.ib_backToolbar, "method 'onBackButton'");
-    view2131755616 = view;
+    ibBackToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,10 +68,10 @@ public class MyVideoActivity_ViewBinding<T extends MyVideoActivity> implements U
     target.ll_backToolbar = null;
     target.ib_profileFooter = null;
 
-    view2131755615.setOnClickListener(null);
-    view2131755615 = null;
-    view2131755616.setOnClickListener(null);
-    view2131755616 = null;
+    llBackToolbarView.setOnClickListener(null);
+    llBackToolbarView = null;
+    ibBackToolbarView.setOnClickListener(null);
+    ibBackToolbarView = null;
 
     this.target = null;
   }
