@@ -21,11 +21,11 @@ import com.garlerel.garlerel.R;
 public class NotificationActivity_ViewBinding<T extends NotificationActivity> implements Unbinder {
   protected T target;
 
-  private View view2131755620;
+  private View tvExtrasToolbarView;
 
-  private View view2131755615;
+  private View llBackToolbarView;
 
-  private View view2131755616;
+  private View ibBackToolbarView;
 
   @UiThread
   public NotificationActivity_ViewBinding(final T target, View source) {
@@ -39,7 +39,7 @@ public class NotificationActivity_ViewBinding<T extends NotificationActivity> im
     // unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.tv_extrasToolbar, "field 'tv_extrasToolbar' and method 'clearNotificationList'");
     target.tv_extrasToolbar = Utils.castView(view, R.id.tv_extrasToolbar, "field 'tv_extrasToolbar'", TextView.class);
-    view2131755620 = view;
+    tvExtrasToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class NotificationActivity_ViewBinding<T extends NotificationActivity> im
     target.tv_titleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_titleToolbar, "field 'tv_titleToolbar'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_backToolbar, "field 'll_backToolbar' and method 'onBackClick'");
     target.ll_backToolbar = Utils.castView(view, R.id.ll_backToolbar, "field 'll_backToolbar'", LinearLayout.class);
-    view2131755615 = view;
+    llBackToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class NotificationActivity_ViewBinding<T extends NotificationActivity> im
     });
     // The back icon has no field. Only its click handler is bound.
     view = Utils.findRequiredView(source, R.id.ib_backToolbar, "method 'onBackButton'");
-    view2131755616 = view;
+    ibBackToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,12 +83,12 @@ public class NotificationActivity_ViewBinding<T extends NotificationActivity> im
 
     // Listeners are removed before the references are dropped, so these views no longer call into
     // the released activity.
-    view2131755620.setOnClickListener(null);
-    view2131755620 = null;
-    view2131755615.setOnClickListener(null);
-    view2131755615 = null;
-    view2131755616.setOnClickListener(null);
-    view2131755616 = null;
+    tvExtrasToolbarView.setOnClickListener(null);
+    tvExtrasToolbarView = null;
+    llBackToolbarView.setOnClickListener(null);
+    llBackToolbarView = null;
+    ibBackToolbarView.setOnClickListener(null);
+    ibBackToolbarView = null;
 
     this.target = null;
   }
