@@ -23,17 +23,17 @@ import com.garlerel.garlerel.R;
 public class OtherProfileActivity_ViewBinding<T extends OtherProfileActivity> implements Unbinder {
   protected T target;
 
-  private View view2131755277;
+  private View rivUserImageOtherProfileView;
 
-  private View view2131755620;
+  private View tvExtrasToolbarView;
 
-  private View view2131755621;
+  private View tvExtrasToolbarBlockView;
 
-  private View view2131755615;
+  private View llBackToolbarView;
 
-  private View view2131755278;
+  private View ibChatView;
 
-  private View view2131755616;
+  private View ibBackToolbarView;
 
   @UiThread
   public OtherProfileActivity_ViewBinding(final T target, View source) {
@@ -47,7 +47,7 @@ public class OtherProfileActivity_ViewBinding<T extends OtherProfileActivity> im
     target.ll_userNameOtherProfile = Utils.findRequiredViewAsType(source, R.id.ll_userNameOtherProfile, "field 'll_userNameOtherProfile'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.riv_userImageOtherProfile, "field 'riv_userImageOtherProfile' and method 'showImageInFullView'");
     target.riv_userImageOtherProfile = Utils.castView(view, R.id.riv_userImageOtherProfile, "field 'riv_userImageOtherProfile'", RoundedImageView.class);
-    view2131755277 = view;
+    rivUserImageOtherProfileView = view;
     // DebouncingOnClickListener drops repeated taps that arrive before the first one has been
     // handled, so showImageInFullView runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class OtherProfileActivity_ViewBinding<T extends OtherProfileActivity> im
     target.tv_titleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_titleToolbar, "field 'tv_titleToolbar'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_extrasToolbar, "field 'tv_extrasToolbar' and method 'onClickReportUser'");
     target.tv_extrasToolbar = Utils.castView(view, R.id.tv_extrasToolbar, "field 'tv_extrasToolbar'", TextView.class);
-    view2131755620 = view;
+    tvExtrasToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class OtherProfileActivity_ViewBinding<T extends OtherProfileActivity> im
     });
     view = Utils.findRequiredView(source, R.id.tv_extrasToolbarBlock, "field 'tv_extrasToolbarBlock' and method 'onClickBlockUser'");
     target.tv_extrasToolbarBlock = Utils.castView(view, R.id.tv_extrasToolbarBlock, "field 'tv_extrasToolbarBlock'", TextView.class);
-    view2131755621 = view;
+    tvExtrasToolbarBlockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class OtherProfileActivity_ViewBinding<T extends OtherProfileActivity> im
     });
     view = Utils.findRequiredView(source, R.id.ll_backToolbar, "field 'll_backToolbar' and method 'onBackClick'");
     target.ll_backToolbar = Utils.castView(view, R.id.ll_backToolbar, "field 'll_backToolbar'", LinearLayout.class);
-    view2131755615 = view;
+    llBackToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class OtherProfileActivity_ViewBinding<T extends OtherProfileActivity> im
     target.ib_invitationFooter = Utils.findRequiredViewAsType(source, R.id.ib_invitationFooter, "field 'ib_invitationFooter'", ImageButton.class);
     view = Utils.findRequiredView(source, R.id.ib_Chat, "field 'ib_Chat' and method 'gotoChat'");
     target.ib_Chat = Utils.castView(view, R.id.ib_Chat, "field 'ib_Chat'", ImageButton.class);
-    view2131755278 = view;
+    ibChatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class OtherProfileActivity_ViewBinding<T extends OtherProfileActivity> im
     // ib_backToolbar has no field on the target. Its view is kept only so unbind() can remove this
     // listener.
     view = Utils.findRequiredView(source, R.id.ib_backToolbar, "method 'onBackButton'");
-    view2131755616 = view;
+    ibBackToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -152,18 +152,18 @@ public class OtherProfileActivity_ViewBinding<T extends OtherProfileActivity> im
 
     // The listeners hold the activity through their captured target. Detaching them lets the
     // activity be collected even if these views live on.
-    view2131755277.setOnClickListener(null);
-    view2131755277 = null;
-    view2131755620.setOnClickListener(null);
-    view2131755620 = null;
-    view2131755621.setOnClickListener(null);
-    view2131755621 = null;
-    view2131755615.setOnClickListener(null);
-    view2131755615 = null;
-    view2131755278.setOnClickListener(null);
-    view2131755278 = null;
-    view2131755616.setOnClickListener(null);
-    view2131755616 = null;
+    rivUserImageOtherProfileView.setOnClickListener(null);
+    rivUserImageOtherProfileView = null;
+    tvExtrasToolbarView.setOnClickListener(null);
+    tvExtrasToolbarView = null;
+    tvExtrasToolbarBlockView.setOnClickListener(null);
+    tvExtrasToolbarBlockView = null;
+    llBackToolbarView.setOnClickListener(null);
+    llBackToolbarView = null;
+    ibChatView.setOnClickListener(null);
+    ibChatView = null;
+    ibBackToolbarView.setOnClickListener(null);
+    ibBackToolbarView = null;
 
     this.target = null;
   }
