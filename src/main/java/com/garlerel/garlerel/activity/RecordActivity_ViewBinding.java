@@ -22,15 +22,15 @@ import com.garlerel.garlerel.R;
 public class RecordActivity_ViewBinding<T extends RecordActivity> implements Unbinder {
   protected T target;
 
-  private View view2131755615;
+  private View llBackToolbarView;
 
-  private View view2131755293;
+  private View llRecordAddVideoRecordView;
 
-  private View view2131755296;
+  private View rivVideoThumbnailView;
 
-  private View view2131755616;
+  private View ibBackToolbarView;
 
-  private View view2131755304;
+  private View btnSubmitRecordView;
 
   @UiThread
   public RecordActivity_ViewBinding(final T target, View source) {
@@ -43,7 +43,7 @@ public class RecordActivity_ViewBinding<T extends RecordActivity> implements Unb
     target.tv_extrasToolbar = Utils.findRequiredViewAsType(source, R.id.tv_extrasToolbar, "field 'tv_extrasToolbar'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_backToolbar, "field 'll_backToolbar' and method 'onBackClick'");
     target.ll_backToolbar = Utils.castView(view, R.id.ll_backToolbar, "field 'll_backToolbar'", LinearLayout.class);
-    view2131755615 = view;
+    llBackToolbarView = view;
     // The debouncing listener ignores repeat taps that arrive before the first is processed, so
     // onBackClick runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class RecordActivity_ViewBinding<T extends RecordActivity> implements Unb
     target.ib_recordFooter = Utils.findRequiredViewAsType(source, R.id.ib_recordFooter, "field 'ib_recordFooter'", ImageButton.class);
     view = Utils.findRequiredView(source, R.id.ll_recordAddVideoRecord, "field 'll_recordAddVideoRecord' and method 'onClickAdd'");
     target.ll_recordAddVideoRecord = Utils.castView(view, R.id.ll_recordAddVideoRecord, "field 'll_recordAddVideoRecord'", LinearLayout.class);
-    view2131755293 = view;
+    llRecordAddVideoRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class RecordActivity_ViewBinding<T extends RecordActivity> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.riv_videoThumbnail, "field 'riv_videoThumbnail' and method 'onClickThumb'");
     target.riv_videoThumbnail = Utils.castView(view, R.id.riv_videoThumbnail, "field 'riv_videoThumbnail'", RoundedImageView.class);
-    view2131755296 = view;
+    rivVideoThumbnailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class RecordActivity_ViewBinding<T extends RecordActivity> implements Unb
     target.et_titleRecord = Utils.findRequiredViewAsType(source, R.id.et_titleRecord, "field 'et_titleRecord'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ib_backToolbar, "field 'ib_backToolbar' and method 'onBackButton'");
     target.ib_backToolbar = Utils.castView(view, R.id.ib_backToolbar, "field 'ib_backToolbar'", ImageButton.class);
-    view2131755616 = view;
+    ibBackToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class RecordActivity_ViewBinding<T extends RecordActivity> implements Unb
     // btn_submitRecord gets no field on the target. Its view is kept only to clear the onSubmit
     // listener.
     view = Utils.findRequiredView(source, R.id.btn_submitRecord, "method 'onSubmit'");
-    view2131755304 = view;
+    btnSubmitRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,16 +131,16 @@ public class RecordActivity_ViewBinding<T extends RecordActivity> implements Unb
 
     // Each listener captures the activity. Clearing it releases that reference from views that may
     // outlive the screen.
-    view2131755615.setOnClickListener(null);
-    view2131755615 = null;
-    view2131755293.setOnClickListener(null);
-    view2131755293 = null;
-    view2131755296.setOnClickListener(null);
-    view2131755296 = null;
-    view2131755616.setOnClickListener(null);
-    view2131755616 = null;
-    view2131755304.setOnClickListener(null);
-    view2131755304 = null;
+    llBackToolbarView.setOnClickListener(null);
+    llBackToolbarView = null;
+    llRecordAddVideoRecordView.setOnClickListener(null);
+    llRecordAddVideoRecordView = null;
+    rivVideoThumbnailView.setOnClickListener(null);
+    rivVideoThumbnailView = null;
+    ibBackToolbarView.setOnClickListener(null);
+    ibBackToolbarView = null;
+    btnSubmitRecordView.setOnClickListener(null);
+    btnSubmitRecordView = null;
 
     this.target = null;
   }
