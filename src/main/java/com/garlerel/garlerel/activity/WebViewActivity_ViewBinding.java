@@ -25,9 +25,9 @@ public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements U
    * Keeps the two clickable views so unbind can remove their listeners after the fields are
    * cleared.
    */
-  private View view2131755615;
+  private View llBackToolbarView;
 
-  private View view2131755616;
+  private View ibBackToolbarView;
 
   @UiThread
   public WebViewActivity_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements U
     // message.
     view = Utils.findRequiredView(source, R.id.ll_backToolbar, "field 'll_backToolbar' and method 'onBackClick'");
     target.ll_backToolbar = Utils.castView(view, R.id.ll_backToolbar, "field 'll_backToolbar'", LinearLayout.class);
-    view2131755615 = view;
+    llBackToolbarView = view;
     // The debouncing listener ignores a repeat click until the current one has been handled, so a
     // double tap calls onBackClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements U
     });
     view = Utils.findRequiredView(source, R.id.ib_backToolbar, "field 'ib_backToolBar' and method 'onBackButton'");
     target.ib_backToolBar = Utils.castView(view, R.id.ib_backToolbar, "field 'ib_backToolBar'", ImageButton.class);
-    view2131755616 = view;
+    ibBackToolbarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,10 +78,10 @@ public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements U
 
     // Detaching the listeners drops their references to the target after the target's fields have
     // been cleared.
-    view2131755615.setOnClickListener(null);
-    view2131755615 = null;
-    view2131755616.setOnClickListener(null);
-    view2131755616 = null;
+    llBackToolbarView.setOnClickListener(null);
+    llBackToolbarView = null;
+    ibBackToolbarView.setOnClickListener(null);
+    ibBackToolbarView = null;
 
     this.target = null;
   }
