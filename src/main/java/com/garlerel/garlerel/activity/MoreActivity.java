@@ -76,7 +76,7 @@ public class MoreActivity extends FooterController {
         }
 
         moreOption = getResources().getStringArray(R.array.more);
-        listViewMore = (ListView) findViewById(R.id.listView_More);
+        listViewMore = findViewById(R.id.listView_More);
         // attaching string array to adapter to show it in listview
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_expandable_list_item_1, moreOption);
