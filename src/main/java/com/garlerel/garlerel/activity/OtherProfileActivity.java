@@ -152,7 +152,7 @@ public class OtherProfileActivity extends FooterController {
         // The full-screen image closes on a tap outside it or on the image itself.
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        ImageView dialog_imageview = (ImageView) dialog.findViewById(R.id.dialog_imageview);
+        ImageView dialog_imageview = dialog.findViewById(R.id.dialog_imageview);
         Picasso.with(this).load(imagePath).placeholder(R.drawable.profile_placeholder).into(dialog_imageview);
         dialog_imageview.setOnClickListener(new View.OnClickListener() {
             @Override
