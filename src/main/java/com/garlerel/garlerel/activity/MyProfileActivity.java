@@ -150,8 +150,8 @@ public class MyProfileActivity extends FooterController implements View.OnClickL
         // The request is asynchronous, so the count and video views stay empty until the callback
         // fills them.
         apiGetProfile(SessionID, UserID);
-        ll_friendsCountProfile = (LinearLayout) findViewById(R.id.ll_friendsCountProfile);
-        ll_videosCountProfile = (LinearLayout) findViewById(R.id.ll_videosCountProfile);
+        ll_friendsCountProfile = findViewById(R.id.ll_friendsCountProfile);
+        ll_videosCountProfile = findViewById(R.id.ll_videosCountProfile);
 
         // These clicks go to onClick(View), not to ButterKnife handlers.
         ll_friendsCountProfile.setOnClickListener(this);
