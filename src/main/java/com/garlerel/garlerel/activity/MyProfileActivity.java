@@ -322,7 +322,6 @@ public class MyProfileActivity extends FooterController implements View.OnClickL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Bitmap bm = null;
-        String selectedImagePath;
         if (resultCode == RESULT_OK) {
             // Gallery results need both the Intent and its Uri. A cancelled or empty pick changes
             // nothing.
@@ -345,8 +344,7 @@ public class MyProfileActivity extends FooterController implements View.OnClickL
                     Uri tempUri = Functions.getImageUri(MyProfileActivity.this, bm);
                     // pictureImagePath becomes the path Functions resolves for the picked bitmap,
                     // and that path is what Save uploads.
-                    selectedImagePath = Functions.getRealPathFromURI(MyProfileActivity.this, tempUri);
-                    pictureImagePath = selectedImagePath;
+                    pictureImagePath = Functions.getRealPathFromURI(MyProfileActivity.this, tempUri);
                 }
 
             } else if (requestCode == REQUEST_CAMERA) {
@@ -380,8 +378,7 @@ public class MyProfileActivity extends FooterController implements View.OnClickL
                 tmp_bm = thumbnail;
                 riv_userImageProfile.setImageBitmap(thumbnail);
                 Uri tempUri = Functions.getImageUri(MyProfileActivity.this, thumbnail);
-                selectedImagePath = Functions.getRealPathFromURI(MyProfileActivity.this, tempUri);
-                pictureImagePath = selectedImagePath;
+                pictureImagePath = Functions.getRealPathFromURI(MyProfileActivity.this, tempUri);
             }
         }
         // Checked apart from RESULT_OK. Any child screen that returns 111 triggers a fresh profile
