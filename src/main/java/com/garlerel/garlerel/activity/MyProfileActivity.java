@@ -548,17 +548,17 @@ public class MyProfileActivity extends FooterController implements View.OnClickL
     public void apiCallUpdateProfile(String token, String username) {
         if (Functions.isNetworkAvailabale(MyProfileActivity.this)) {
 
-            final Dialog d = ProgressDialog.show(MyProfileActivity.this, "", "Please Wait...");
-            d.show();
+            final Dialog dialog = ProgressDialog.show(MyProfileActivity.this, "", "Please Wait...");
+            dialog.show();
 
             API retrofitAPI = App.retrofit.create(API.class);
             final Call<UpdateProfileCallBack> call = retrofitAPI.updateProfile(token, username);
             call.enqueue(new retrofit2.Callback<UpdateProfileCallBack>() {
                 @Override
                 public void onResponse(Call<UpdateProfileCallBack> call, Response<UpdateProfileCallBack> response) {
-                    if (d != null) {
-                        if (d.isShowing()) {
-                            d.dismiss();
+                    if (dialog != null) {
+                        if (dialog.isShowing()) {
+                            dialog.dismiss();
                         }
                     }
                     if (Functions.isErrorReply(MyProfileActivity.this, response)) {
@@ -588,9 +588,9 @@ public class MyProfileActivity extends FooterController implements View.OnClickL
 
                 @Override
                 public void onFailure(Call<UpdateProfileCallBack> call, Throwable t) {
-                    if (d != null) {
-                        if (d.isShowing()) {
-                            d.dismiss();
+                    if (dialog != null) {
+                        if (dialog.isShowing()) {
+                            dialog.dismiss();
                         }
                     }
                     Toast.makeText(MyProfileActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
