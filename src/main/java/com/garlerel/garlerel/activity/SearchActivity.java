@@ -239,7 +239,7 @@ public class SearchActivity extends FooterController {
      * Runs until the listener above replaces it. With no video loaded there is none to open;
      * otherwise it opens the random pick like that listener.
      */
-    @OnClick(2131755315)
+    @OnClick(R.id.rl_videoThumbSearchVideo)
     void onClickRLPlay() {
         if (videoArrayList == null || videoArrayList.isEmpty()) {
             return;
@@ -252,12 +252,12 @@ public class SearchActivity extends FooterController {
     /**
      * Delegates to onLLClick, so both clicks open the same search-results screen.
      */
-    @OnClick(2131755311)
+    @OnClick(R.id.et_searchVideo)
     void onClickEdit() {
         onLLClick();
     }
 
-    @OnClick(2131755309)
+    @OnClick(R.id.ll_searchText)
     public void onLLClick() {
         Intent intent = new Intent(SearchActivity.this, SearchResultActivity.class);
         intent.putExtra("ActivityName", "Search");
