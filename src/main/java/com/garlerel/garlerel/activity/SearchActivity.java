@@ -42,7 +42,6 @@ import java.util.Random;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
  * Search landing screen. It shows a 3-column grid of videos and one randomly chosen video as a
@@ -165,8 +164,7 @@ public class SearchActivity extends FooterController {
             dialog = ProgressDialog.show(this, "", "Please Wait...");
             dialog.show();
 
-            Retrofit retrofit = App.retrofit;
-            API api = retrofit.create(API.class);
+            API api = App.retrofit.create(API.class);
             Call<HomeCallBack> homeCallBackCall = api.allVideo(SessionID, "random");
             homeCallBackCall.enqueue(new Callback<HomeCallBack>() {
                 @Override
