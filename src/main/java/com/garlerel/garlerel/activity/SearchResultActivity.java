@@ -154,12 +154,12 @@ public class SearchResultActivity extends FooterController {
         // button_background.
         for (int i = 0; i < tabsSearchResult.getTabCount(); i++) {
             if (i == 0) {
-                TextView tabTextView = (TextView) tabsSearchResult.getTabAt(i).getCustomView().findViewById(R.id.tv_tabs);
+                TextView tabTextView = tabsSearchResult.getTabAt(i).getCustomView().findViewById(R.id.tv_tabs);
                 tabTextView.setTypeface(null, Typeface.ITALIC);
                 tabTextView.setTextColor(Color.WHITE);
                 tabTextView.setText("Videos");
             } else {
-                TextView tabTextView = (TextView) tabsSearchResult.getTabAt(i).getCustomView().findViewById(R.id.tv_tabs);
+                TextView tabTextView = tabsSearchResult.getTabAt(i).getCustomView().findViewById(R.id.tv_tabs);
                 tabTextView.setTypeface(null, Typeface.NORMAL);
                 tabTextView.setTextColor(getResources().getColor(R.color.button_background));
                 tabTextView.setText("Friends");
@@ -202,12 +202,12 @@ public class SearchResultActivity extends FooterController {
                 // Only positions 0 and 1 are restyled. A third tab would keep whatever style it
                 // had.
                 if (tab.getPosition() == 0) {
-                    TextView tabTextView = (TextView) tabsSearchResult.getTabAt(tab.getPosition()).getCustomView().findViewById(R.id.tv_tabs);
+                    TextView tabTextView = tabsSearchResult.getTabAt(tab.getPosition()).getCustomView().findViewById(R.id.tv_tabs);
                     tabTextView.setTypeface(null, Typeface.ITALIC);
                     tabTextView.setTextColor(Color.WHITE);
                     tabTextView.setText("Videos");
                 } else if (tab.getPosition() == 1) {
-                    TextView tabTextView = (TextView) tabsSearchResult.getTabAt(tab.getPosition()).getCustomView().findViewById(R.id.tv_tabs);
+                    TextView tabTextView = tabsSearchResult.getTabAt(tab.getPosition()).getCustomView().findViewById(R.id.tv_tabs);
                     tabTextView.setTypeface(null, Typeface.ITALIC);
                     tabTextView.setTextColor(Color.WHITE);
                     tabTextView.setText("Friends");
@@ -217,12 +217,12 @@ public class SearchResultActivity extends FooterController {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 if (tab.getPosition() == 0) {
-                    TextView tabTextView = (TextView) tabsSearchResult.getTabAt(tab.getPosition()).getCustomView().findViewById(R.id.tv_tabs);
+                    TextView tabTextView = tabsSearchResult.getTabAt(tab.getPosition()).getCustomView().findViewById(R.id.tv_tabs);
                     tabTextView.setTypeface(null, Typeface.NORMAL);
                     tabTextView.setTextColor(getResources().getColor(R.color.button_background));
                     tabTextView.setText("Videos");
                 } else if (tab.getPosition() == 1) {
-                    TextView tabTextView = (TextView) tabsSearchResult.getTabAt(tab.getPosition()).getCustomView().findViewById(R.id.tv_tabs);
+                    TextView tabTextView = tabsSearchResult.getTabAt(tab.getPosition()).getCustomView().findViewById(R.id.tv_tabs);
                     tabTextView.setTypeface(null, Typeface.NORMAL);
                     tabTextView.setTextColor(getResources().getColor(R.color.button_background));
                     tabTextView.setText("Friends");
