@@ -287,19 +287,17 @@ public class SearchResultActivity extends FooterController {
 
     @OnClick(R.id.iv_closeSearchResult)
     public void onClickClose() {
-        Intent j = new Intent();
         // The caller receives result code 111 with an empty intent, whether the screen is closed
         // by this icon or by back.
-        setResult(111, j);
+        setResult(111, new Intent());
         onBackPressed();
     }
 
     @Override
     public void onBackPressed() {
-        Intent j = new Intent();
         // The result has to be set before finish() runs in onSupportNavigateUp, or it would not
         // reach the caller.
-        setResult(111, j);
+        setResult(111, new Intent());
         onSupportNavigateUp();
         super.onBackPressed();
     }
