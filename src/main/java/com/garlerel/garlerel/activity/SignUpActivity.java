@@ -97,16 +97,14 @@ public class SignUpActivity extends AppCompatActivity  implements Validator.Vali
 
      @OnClick(R.id.tv_privacy)
         public void onClickPrivacy() {
-         Intent signUpIntent = new Intent(SignUpActivity.this,WebViewActivity.class).putExtra("URL","http://portal.example/admin/public/api/staticpage/privacy")
-             .putExtra("heading","Privacy policy");
-            startActivity(signUpIntent);
+         startActivity(new Intent(SignUpActivity.this,WebViewActivity.class).putExtra("URL","http://portal.example/admin/public/api/staticpage/privacy")
+             .putExtra("heading","Privacy policy"));
         }
 
     @OnClick(R.id.tv_licence)
     public void onClickLicence() {
-        Intent signUpIntent = new Intent(SignUpActivity.this,WebViewActivity.class).putExtra("URL","http://portal.example/admin/public/api/staticpage/terms")
-                .putExtra("heading","License agreement");
-        startActivity(signUpIntent);
+        startActivity(new Intent(SignUpActivity.this,WebViewActivity.class).putExtra("URL","http://portal.example/admin/public/api/staticpage/terms")
+                .putExtra("heading","License agreement"));
     }
 
     private FirebaseAnalytics mFirebaseAnalytics;
