@@ -117,8 +117,7 @@ public class SignUpActivity extends AppCompatActivity  implements Validator.Vali
         ButterKnife.bind(this);
         Functions.setupUI(findViewById(R.id.activity_sign_up), this);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Bundle bundle = new Bundle();
-        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.APP_OPEN, bundle);
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.APP_OPEN, new Bundle());
 
         DeviceToken = FirebaseInstanceId.getInstance().getToken();
         Log.d("TAG", "onCreate: SignUp : "+DeviceToken);
