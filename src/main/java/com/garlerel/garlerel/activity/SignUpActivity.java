@@ -123,14 +123,14 @@ public class SignUpActivity extends AppCompatActivity  implements Validator.Vali
         Log.d("TAG", "onCreate: SignUp : "+DeviceToken);
 
     //Underline the licence btn
-        SpannableString content = new SpannableString("Licence and Agreement");
-        content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
-        tv_licence.setText(content);
+        SpannableString licenceContent = new SpannableString("Licence and Agreement");
+        licenceContent.setSpan(new UnderlineSpan(), 0, licenceContent.length(), 0);
+        tv_licence.setText(licenceContent);
 
      //Underline the privacy btn
-        SpannableString content1 = new SpannableString("Privacy and Policy");
-        content1.setSpan(new UnderlineSpan(), 0, content1.length(), 0);
-        tv_privacy.setText(content1);
+        SpannableString privacyContent = new SpannableString("Privacy and Policy");
+        privacyContent.setSpan(new UnderlineSpan(), 0, privacyContent.length(), 0);
+        tv_privacy.setText(privacyContent);
 
         // Validation implemaentation
         validator = new Validator(this);
