@@ -253,12 +253,12 @@ public class SignUpActivity extends AppCompatActivity  implements Validator.Vali
         }
     }
 
-        public void setTokenInPref(RegisterCallBack f)
+        public void setTokenInPref(RegisterCallBack registerCallBack)
     {
         token_Editor =token.edit();
-        token_Editor.putString(Constant.TOKEN,f.getUser().getDeviceToken());
+        token_Editor.putString(Constant.TOKEN,registerCallBack.getUser().getDeviceToken());
         token_Editor.putBoolean("REGISTER",true);
-        token_Editor.putInt("USER_ID",f.getUser().getId());
+        token_Editor.putInt("USER_ID",registerCallBack.getUser().getId());
         token_Editor.commit();
 
         Constant.isRegisterSuccessfull =true;
