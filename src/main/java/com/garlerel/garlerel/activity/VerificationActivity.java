@@ -31,7 +31,7 @@ public class VerificationActivity extends AppCompatActivity {
     String Code =               "" ;
     String UserID =             "" ;
     String Email =              "" ;
-    String VerifiedID =         "" ;
+    String VerifiedSessionID = "" ;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,11 +78,11 @@ public class VerificationActivity extends AppCompatActivity {
                     if (response.body().getResult() == 1)
                     {
                         Email = response.body().getUser().getEmail();
-                        VerifiedID = response.body().getUser().getSessionToken();
+                        VerifiedSessionID = response.body().getUser().getSessionToken();
                         UserID = response.body().getUser().getId().toString();
 
                         Functions.setPrefData("Email",Email,VerificationActivity.this);
-                        Functions.setPrefData("SessionID",VerifiedID,VerificationActivity.this);
+                        Functions.setPrefData("SessionID",VerifiedSessionID,VerificationActivity.this);
                         Functions.setBooleanPrefData("IsLogin",true,VerificationActivity.this);
                         Functions.setPrefData("UserID",UserID,VerificationActivity.this);
 
