@@ -188,7 +188,7 @@ public class ViewVideoActivity extends AppCompatActivity implements GestureDetec
         double TotalDuration;
         switch (direction) {
 
-            case 3: // swipe left
+            case GestureDetection.SWIPE_LEFT:
                 // Clamped at 0, so a left swipe on the first segment seeks back to its start.
                 if (currentPosition > 0) {
                     currentPosition--;
@@ -202,7 +202,7 @@ public class ViewVideoActivity extends AppCompatActivity implements GestureDetec
                     Log.d("TAG", "onSwipe: left " + video_view.getDuration());
                 }
                 break;
-            case 4: // swipe right
+            case GestureDetection.SWIPE_RIGHT:
                 // Clamped at the last index, so a right swipe on the last segment seeks back to
                 // its own start.
                 if (currentPosition < (appVideoArrayList.size() - 1)) {
