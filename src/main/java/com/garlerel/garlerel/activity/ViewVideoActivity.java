@@ -240,9 +240,7 @@ public class ViewVideoActivity extends AppCompatActivity implements GestureDetec
                     String mVideoDuration = mFFmpegMediaMetadataRetriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_DURATION);
                     // Duration metadata is in ms. A missing value makes parseLong throw
                     // NumberFormatException.
-                    long mTimeInMilliseconds = Long.parseLong(mVideoDuration);
-
-                    long duration = mTimeInMilliseconds;// Duration in milliseconds
+                    long duration = Long.parseLong(mVideoDuration);
 
                     startTime = endTime + 1;//if first video then startTime will be zero, otherwise answer will be lastObj.endTime + 1;
                     totalDuration = (int) (totalDuration + duration); //answer will be object current duration + total current duration
