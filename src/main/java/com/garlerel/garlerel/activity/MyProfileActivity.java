@@ -150,8 +150,8 @@ public class MyProfileActivity extends FooterController implements View.OnClickL
         // The request is asynchronous, so the count and video views stay empty until the callback
         // fills them.
         apiGetProfile(SessionID, UserID);
-        ll_friendsCountProfile = (LinearLayout) findViewById(R.id.ll_friendsCountProfile);
-        ll_videosCountProfile = (LinearLayout) findViewById(R.id.ll_videosCountProfile);
+        ll_friendsCountProfile = findViewById(R.id.ll_friendsCountProfile);
+        ll_videosCountProfile = findViewById(R.id.ll_videosCountProfile);
 
         // These clicks go to onClick(View), not to ButterKnife handlers.
         ll_friendsCountProfile.setOnClickListener(this);
@@ -322,7 +322,6 @@ public class MyProfileActivity extends FooterController implements View.OnClickL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Bitmap bm = null;
-        String selectedImagePath;
         if (resultCode == RESULT_OK) {
             // Gallery results need both the Intent and its Uri. A cancelled or empty pick changes
             // nothing.
@@ -345,8 +344,7 @@ public class MyProfileActivity extends FooterController implements View.OnClickL
                     Uri tempUri = Functions.getImageUri(MyProfileActivity.this, bm);
                     // pictureImagePath becomes the path Functions resolves for the picked bitmap,
                     // and that path is what Save uploads.
-                    selectedImagePath = Functions.getRealPathFromURI(MyProfileActivity.this, tempUri);
-                    pictureImagePath = selectedImagePath;
+                    pictureImagePath = Functions.getRealPathFromURI(MyProfileActivity.this, tempUri);
                 }
 
             } else if (requestCode == REQUEST_CAMERA) {
@@ -380,8 +378,7 @@ public class MyProfileActivity extends FooterController implements View.OnClickL
                 tmp_bm = thumbnail;
                 riv_userImageProfile.setImageBitmap(thumbnail);
                 Uri tempUri = Functions.getImageUri(MyProfileActivity.this, thumbnail);
-                selectedImagePath = Functions.getRealPathFromURI(MyProfileActivity.this, tempUri);
-                pictureImagePath = selectedImagePath;
+                pictureImagePath = Functions.getRealPathFromURI(MyProfileActivity.this, tempUri);
             }
         }
         // Checked apart from RESULT_OK. Any child screen that returns 111 triggers a fresh profile
@@ -551,17 +548,17 @@ public class MyProfileActivity extends FooterController implements View.OnClickL
     public void apiCallUpdateProfile(String token, String username) {
         if (Functions.isNetworkAvailabale(MyProfileActivity.this)) {
 
-            final Dialog d = ProgressDialog.show(MyProfileActivity.this, "", "Please Wait...");
-            d.show();
+            final Dialog dialog = ProgressDialog.show(MyProfileActivity.this, "", "Please Wait...");
+            dialog.show();
 
             API retrofitAPI = App.retrofit.create(API.class);
             final Call<UpdateProfileCallBack> call = retrofitAPI.updateProfile(token, username);
             call.enqueue(new retrofit2.Callback<UpdateProfileCallBack>() {
                 @Override
                 public void onResponse(Call<UpdateProfileCallBack> call, Response<UpdateProfileCallBack> response) {
-                    if (d != null) {
-                        if (d.isShowing()) {
-                            d.dismiss();
+                    if (dialog != null) {
+                        if (dialog.isShowing()) {
+                            dialog.dismiss();
                         }
                     }
                     if (Functions.isErrorReply(MyProfileActivity.this, response)) {
@@ -591,9 +588,9 @@ public class MyProfileActivity extends FooterController implements View.OnClickL
 
                 @Override
                 public void onFailure(Call<UpdateProfileCallBack> call, Throwable t) {
-                    if (d != null) {
-                        if (d.isShowing()) {
-                            d.dismiss();
+                    if (dialog != null) {
+                        if (dialog.isShowing()) {
+                            dialog.dismiss();
                         }
                     }
                     Toast.makeText(MyProfileActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();

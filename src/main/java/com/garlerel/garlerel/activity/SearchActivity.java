@@ -42,7 +42,6 @@ import java.util.Random;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
  * Search landing screen. It shows a 3-column grid of videos and one randomly chosen video as a
@@ -165,8 +164,7 @@ public class SearchActivity extends FooterController {
             dialog = ProgressDialog.show(this, "", "Please Wait...");
             dialog.show();
 
-            Retrofit retrofit = App.retrofit;
-            API api = retrofit.create(API.class);
+            API api = App.retrofit.create(API.class);
             Call<HomeCallBack> homeCallBackCall = api.allVideo(SessionID, "random");
             homeCallBackCall.enqueue(new Callback<HomeCallBack>() {
                 @Override
@@ -239,7 +237,7 @@ public class SearchActivity extends FooterController {
      * Runs until the listener above replaces it. With no video loaded there is none to open;
      * otherwise it opens the random pick like that listener.
      */
-    @OnClick(2131755315)
+    @OnClick(R.id.rl_videoThumbSearchVideo)
     void onClickRLPlay() {
         if (videoArrayList == null || videoArrayList.isEmpty()) {
             return;
@@ -252,12 +250,12 @@ public class SearchActivity extends FooterController {
     /**
      * Delegates to onLLClick, so both clicks open the same search-results screen.
      */
-    @OnClick(2131755311)
+    @OnClick(R.id.et_searchVideo)
     void onClickEdit() {
         onLLClick();
     }
 
-    @OnClick(2131755309)
+    @OnClick(R.id.ll_searchText)
     public void onLLClick() {
         Intent intent = new Intent(SearchActivity.this, SearchResultActivity.class);
         intent.putExtra("ActivityName", "Search");

@@ -97,16 +97,14 @@ public class SignUpActivity extends AppCompatActivity  implements Validator.Vali
 
      @OnClick(R.id.tv_privacy)
         public void onClickPrivacy() {
-         Intent signUpIntent = new Intent(SignUpActivity.this,WebViewActivity.class).putExtra("URL","http://portal.example/admin/public/api/staticpage/privacy")
-             .putExtra("heading","Privacy policy");
-            startActivity(signUpIntent);
+         startActivity(new Intent(SignUpActivity.this,WebViewActivity.class).putExtra("URL","http://portal.example/admin/public/api/staticpage/privacy")
+             .putExtra("heading","Privacy policy"));
         }
 
     @OnClick(R.id.tv_licence)
     public void onClickLicence() {
-        Intent signUpIntent = new Intent(SignUpActivity.this,WebViewActivity.class).putExtra("URL","http://portal.example/admin/public/api/staticpage/terms")
-                .putExtra("heading","License agreement");
-        startActivity(signUpIntent);
+        startActivity(new Intent(SignUpActivity.this,WebViewActivity.class).putExtra("URL","http://portal.example/admin/public/api/staticpage/terms")
+                .putExtra("heading","License agreement"));
     }
 
     private FirebaseAnalytics mFirebaseAnalytics;
@@ -119,21 +117,20 @@ public class SignUpActivity extends AppCompatActivity  implements Validator.Vali
         ButterKnife.bind(this);
         Functions.setupUI(findViewById(R.id.activity_sign_up), this);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Bundle bundle = new Bundle();
-        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.APP_OPEN, bundle);
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.APP_OPEN, new Bundle());
 
         DeviceToken = FirebaseInstanceId.getInstance().getToken();
         Log.d("TAG", "onCreate: SignUp : "+DeviceToken);
 
     //Underline the licence btn
-        SpannableString content = new SpannableString("Licence and Agreement");
-        content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
-        tv_licence.setText(content);
+        SpannableString licenceContent = new SpannableString("Licence and Agreement");
+        licenceContent.setSpan(new UnderlineSpan(), 0, licenceContent.length(), 0);
+        tv_licence.setText(licenceContent);
 
      //Underline the privacy btn
-        SpannableString content1 = new SpannableString("Privacy and Policy");
-        content1.setSpan(new UnderlineSpan(), 0, content1.length(), 0);
-        tv_privacy.setText(content1);
+        SpannableString privacyContent = new SpannableString("Privacy and Policy");
+        privacyContent.setSpan(new UnderlineSpan(), 0, privacyContent.length(), 0);
+        tv_privacy.setText(privacyContent);
 
         // Validation implemaentation
         validator = new Validator(this);
@@ -256,12 +253,12 @@ public class SignUpActivity extends AppCompatActivity  implements Validator.Vali
         }
     }
 
-        public void setTokenInPref(RegisterCallBack f)
+        public void setTokenInPref(RegisterCallBack registerCallBack)
     {
         token_Editor =token.edit();
-        token_Editor.putString(Constant.TOKEN,f.getUser().getDeviceToken());
+        token_Editor.putString(Constant.TOKEN,registerCallBack.getUser().getDeviceToken());
         token_Editor.putBoolean("REGISTER",true);
-        token_Editor.putInt("USER_ID",f.getUser().getId());
+        token_Editor.putInt("USER_ID",registerCallBack.getUser().getId());
         token_Editor.commit();
 
         Constant.isRegisterSuccessfull =true;

@@ -188,7 +188,7 @@ public class ViewVideoActivity extends AppCompatActivity implements GestureDetec
         double TotalDuration;
         switch (direction) {
 
-            case 3: // swipe left
+            case GestureDetection.SWIPE_LEFT:
                 // Clamped at 0, so a left swipe on the first segment seeks back to its start.
                 if (currentPosition > 0) {
                     currentPosition--;
@@ -202,7 +202,7 @@ public class ViewVideoActivity extends AppCompatActivity implements GestureDetec
                     Log.d("TAG", "onSwipe: left " + video_view.getDuration());
                 }
                 break;
-            case 4: // swipe right
+            case GestureDetection.SWIPE_RIGHT:
                 // Clamped at the last index, so a right swipe on the last segment seeks back to
                 // its own start.
                 if (currentPosition < (appVideoArrayList.size() - 1)) {
@@ -240,9 +240,7 @@ public class ViewVideoActivity extends AppCompatActivity implements GestureDetec
                     String mVideoDuration = mFFmpegMediaMetadataRetriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_DURATION);
                     // Duration metadata is in ms. A missing value makes parseLong throw
                     // NumberFormatException.
-                    long mTimeInMilliseconds = Long.parseLong(mVideoDuration);
-
-                    long duration = mTimeInMilliseconds;// Duration in milliseconds
+                    long duration = Long.parseLong(mVideoDuration);
 
                     startTime = endTime + 1;//if first video then startTime will be zero, otherwise answer will be lastObj.endTime + 1;
                     totalDuration = (int) (totalDuration + duration); //answer will be object current duration + total current duration
