@@ -95,7 +95,7 @@ public class RecordActivity extends FooterController {
     String videoPath = "", thumbnailPath = "", friendsID = "";
     String[] friendArray = new String[0];
     String[] friendsIdArray = new String[0];
-    boolean[] friends = new boolean[0];
+    boolean[] checkedFriends = new boolean[0];
     Dialog dialog;
 
     @Override
@@ -157,7 +157,7 @@ public class RecordActivity extends FooterController {
     }
 
     public void openFriendsDialog() {
-        final boolean[] checked = friends.clone();
+        final boolean[] checked = checkedFriends.clone();
         AlertDialog.Builder builder = new AlertDialog.Builder(RecordActivity.this);
         builder.setMultiChoiceItems(friendArray, checked, new DialogInterface.OnMultiChoiceClickListener() {
             @Override
@@ -170,11 +170,11 @@ public class RecordActivity extends FooterController {
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                friends = checked;
+                checkedFriends = checked;
                 ArrayList<String> names = new ArrayList<>();
                 ArrayList<String> ids = new ArrayList<>();
-                for (int i = 0; i < friends.length; i++) {
-                    if (friends[i]) {
+                for (int i = 0; i < checkedFriends.length; i++) {
+                    if (checkedFriends[i]) {
                         names.add(friendArray[i]);
                         ids.add(friendsIdArray[i]);
                     }
@@ -208,7 +208,7 @@ public class RecordActivity extends FooterController {
                             friendArray[i] = myFriendsDatumList.get(i).getUsername();
                             friendsIdArray[i] = myFriendsDatumList.get(i).getId().toString();
                         }
-                        friends = new boolean[friendArray.length];
+                        checkedFriends = new boolean[friendArray.length];
                     }
                 }
 
