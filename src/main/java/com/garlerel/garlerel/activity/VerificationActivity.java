@@ -31,7 +31,7 @@ public class VerificationActivity extends AppCompatActivity {
     String Code =               "" ;
     String UserID =             "" ;
     String Email =              "" ;
-    String VerifiedSessionID = "" ;
+    String VerifiedSessionID =  "" ;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
